@@ -178,8 +178,12 @@ public class UnityCallHandler {
 	}
 	
 	public void setHDCPayment(String transactionId, String paymentType, String currencyType, String currencyAmount){
+		final Activity activity = UnityPlayer.currentActivity;
+		HDCCenter.orderSuccess(transactionId).setPaymentType(paymentType).setCurrencyType(currencyType).setCurrencyAmount(currencyAmount).commit(activity);
 	}
 	
 	public void setHDCEvent(String eventName){
+		final Activity activity = UnityPlayer.currentActivity;
+		HDCCenter.customEvent(eventName).commit(activity);
 	}
 }
