@@ -45,4 +45,22 @@ public class StoragePaths {
 		return path;
 	}
 
+	public static String getVideoDir(Context context) {
+		String path = getBaseDir(context) + "/video/";
+		FileUtils.ensureDir(path);
+		return path;
+	}
+
+	public static String getPartnerVideoDir(Context context) {
+		String path = getBaseDir(context) + "/partner_video/";
+		FileUtils.ensureDir(path);
+		return path;
+	}
+
+	public static String getCacheDir(Context context) {
+		String path = getBaseDir(context) + "/cache/";
+		FileUtils.ensureDir(path);
+		return path;
+	}
+
 }

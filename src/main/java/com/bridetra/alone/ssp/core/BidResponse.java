@@ -1,0 +1,46 @@
+package com.bridetra.alone.ssp.core;
+
+import com.bridetra.alone.ssp.data.ViewData;
+
+/**
+ * A parsed answer of the ad server: its code and message, and the ad (ad answer) or the config
+ * (init answer).
+ */
+public class BidResponse {
+	private int code;
+	private String msg;
+	private ViewData viewData;
+	private AdConfig2 initData;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public ViewData getViewData() {
+		return viewData;
+	}
+
+	public void setViewData(ViewData viewData) {
+		this.viewData = viewData;
+	}
+
+	public AdConfig2 getInitData() {
+		return initData;
+	}
+
+	public void setAdConfig(AdConfig2 initData) {
+		this.initData = initData;
+	}
+}
