@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.bridetra.alone.ssp.entity.ViewEntity;
 import com.bridetra.alone.ssp.listener.CallBackListener;
+import com.bridetra.alone.ssp.obf.AdSdkManager;
+import com.bridetra.alone.ssp.obf.WanzhuanAdManager;
 
 /**
  * Singleton that routes load and show by supplier name. showAd uses the adType and listener stored
@@ -88,7 +90,7 @@ public class AdManager {
         } else if ("bridetra".equals(adType)) {
             // A seatId of 0 is rejected with a failure callback.
             if (seatId != 0){
-                BridetraAdManager.getInstance().loadVideo(activity, seatId, direction,
+                AdSdkManager.getInstance().loadVideo(activity, seatId, direction,
                         callBackListener);
             }else{
                 callBackListener.onFailMsg("SeatId is error");
@@ -109,11 +111,11 @@ public class AdManager {
             // lanmei always plays the stimulate variant here.
             LanmeiVideoManager.getInstance().playStimulate(activity, viewEntity);
         } else if ("wanzhuan".equals(adType)) {
-            WanzhuanAdManager.getInstance().playVideo(activity);
+            WanzhuanAdManager.getInstance().playVideoAd2(activity);
         } else if ("yumi".equals(adType)) {
             YumiAdManager.getInstance().playVideo(activity);
         } else if ("bridetra".equals(adType)) {
-            BridetraAdManager.getInstance().playVideo(activity, callBackListener);
+            AdSdkManager.getInstance().playVideo(activity, callBackListener);
         }
 
     }

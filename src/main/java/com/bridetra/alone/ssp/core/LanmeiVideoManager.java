@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.bridetra.alone.ssp.entity.ViewEntity;
 import com.bridetra.alone.ssp.listener.CallBackListener;
+import com.bridetra.alone.ssp.obf.AdSdkManager;
 import com.lm.listener.OnPlayListenner;
 import com.lm.listener.OnReadyListenner;
 import com.lm.videosdkshell.VideoSdk;
@@ -54,7 +55,7 @@ public class LanmeiVideoManager {
         // With no key the state is left unchanged, so each loadVideo from IDLE or FAILED retries
         // init.
         if (TextUtils.isEmpty(key)) {
-            AdLog.info(BridetraAdManager.class.getSimpleName(),
+            AdLog.info(AdSdkManager.class.getSimpleName(),
                     "请在后台配置蓝莓开发者Key");
         } else {
             readyState = STATE_READY;

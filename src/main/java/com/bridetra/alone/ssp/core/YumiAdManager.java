@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import com.bridetra.alone.ssp.entity.ViewEntity;
 import com.bridetra.alone.ssp.listener.CallBackListener;
 import com.bridetra.alone.ssp.listener.ViewClickListener;
+import com.bridetra.alone.ssp.obf.AdSdkManager;
+import com.bridetra.alone.ssp.obf.WanzhuanAdManager;
 import com.yumi.android.sdk.ads.publish.YumiBanner;
 import com.yumi.android.sdk.ads.publish.YumiInterstitial;
 import com.yumi.android.sdk.ads.publish.YumiMedia;
@@ -69,11 +71,11 @@ public class YumiAdManager {
      * banner广告
      */
     public void loadBanner(final Activity activity, FrameLayout layout, final ViewClickListener listener, final ViewEntity entity) {
-        String bannerID = AdConfig.getYumiBannerId(activity);
+        String bannerID = AdConfig.getYumiAppId0(activity);
         if (TextUtils.isEmpty(bannerID)) {
             AdLog.log(WanzhuanAdManager.class.getSimpleName(), "请在后台配置玉米横幅广告位");
             listener.onFailed(10100);
-            AdReporter.reportBanner(PLATFORM_NAME, false);
+            AdReporter.reportType0(PLATFORM_NAME, false);
             return;
         }
         //参数1  活动页面  参数2 bannerid
@@ -93,12 +95,12 @@ public class YumiAdManager {
             @Override
             public void onBannerPreparedFailed(LayerErrorCode errorCode) {
                 AdLog.log(LOG_TAG, "失败" + errorCode);
-                AdReporter.reportBanner(PLATFORM_NAME, false);
+                AdReporter.reportType0(PLATFORM_NAME, false);
                 listener.onFailed(10100);
                 if (entity.getPostion() == 2){
-                    AdStatsManager.getInstance().reportEvent(activity,1020303, PLATFORM_NAME);
+                    AdSdkManager.getInstance().reportEvent(activity,1020303, PLATFORM_NAME);
                 }else {
-                    AdStatsManager.getInstance().reportEvent(activity,1040303, PLATFORM_NAME);
+                    AdSdkManager.getInstance().reportEvent(activity,1040303, PLATFORM_NAME);
                 }
 
             }
@@ -106,12 +108,12 @@ public class YumiAdManager {
             @Override
             public void onBannerExposure() {
                 AdLog.log(LOG_TAG, "BannerSuccess");
-                AdReporter.reportBanner(PLATFORM_NAME, true);
+                AdReporter.reportType0(PLATFORM_NAME, true);
                 listener.onSuccess("");
                 if (entity.getPostion() == 2){
-                    AdStatsManager.getInstance().reportEvent(activity,1020302, PLATFORM_NAME);
+                    AdSdkManager.getInstance().reportEvent(activity,1020302, PLATFORM_NAME);
                 }else {
-                    AdStatsManager.getInstance().reportEvent(activity,1040302, PLATFORM_NAME);
+                    AdSdkManager.getInstance().reportEvent(activity,1040302, PLATFORM_NAME);
                 }
             }
 
@@ -120,9 +122,9 @@ public class YumiAdManager {
                 AdLog.log(LOG_TAG, "Banner关闭");
                 listener.onClick(1);
                 if (entity.getPostion() == 2){
-                    AdStatsManager.getInstance().reportEvent(activity,1020502, PLATFORM_NAME);
+                    AdSdkManager.getInstance().reportEvent(activity,1020502, PLATFORM_NAME);
                 }else {
-                    AdStatsManager.getInstance().reportEvent(activity,1040502, PLATFORM_NAME);
+                    AdSdkManager.getInstance().reportEvent(activity,1040502, PLATFORM_NAME);
                 }
             }
 
@@ -131,9 +133,9 @@ public class YumiAdManager {
                 AdLog.log(LOG_TAG, "Banner点击");
                 listener.onClick(2);
                 if (entity.getPostion() == 2){
-                    AdStatsManager.getInstance().reportEvent(activity,1020400, PLATFORM_NAME);
+                    AdSdkManager.getInstance().reportEvent(activity,1020400, PLATFORM_NAME);
                 }else {
-                    AdStatsManager.getInstance().reportEvent(activity,1040400, PLATFORM_NAME);
+                    AdSdkManager.getInstance().reportEvent(activity,1040400, PLATFORM_NAME);
                 }
             }
         });
@@ -146,11 +148,11 @@ public class YumiAdManager {
      * 玉米开屏
      */
     public void loadSplash(final Activity activity, ViewGroup container, final ViewClickListener listener) {
-        String slotID = AdConfig.getYumiSplashId(activity);
+        String slotID = AdConfig.getYumiAppId2(activity);
         if (TextUtils.isEmpty(slotID)) {
             AdLog.log(WanzhuanAdManager.class.getSimpleName(), "请在后台配置玉米开屏广告位");
             listener.onFailed(10100);
-            AdReporter.reportSplash(PLATFORM_NAME, false);
+            AdReporter.reportType2(PLATFORM_NAME, false);
             return;
         }
         //创建开屏实体
@@ -162,32 +164,32 @@ public class YumiAdManager {
                     @Override
                     public void onSplashShow() {
                         AdLog.log(LOG_TAG, "开屏展示成功");
-                        AdReporter.reportSplash(PLATFORM_NAME, true);
+                        AdReporter.reportType2(PLATFORM_NAME, true);
                         listener.onSuccess("");
                         Log.i("tag", "开屏展示");
-                        AdStatsManager.getInstance().reportEvent(activity, 1062302, PLATFORM_NAME);
+                        AdSdkManager.getInstance().reportEvent(activity, 1062302, PLATFORM_NAME);
                     }
 
                     @Override
                     public void onSplashFailed(String errorMsg) {
                         AdLog.log(LOG_TAG, "玉米广告展示失败" + errorMsg);
-                        AdReporter.reportSplash(PLATFORM_NAME, false);
+                        AdReporter.reportType2(PLATFORM_NAME, false);
                         listener.onFailed(10100);
-                        AdStatsManager.getInstance().reportEvent(activity, 1062303, PLATFORM_NAME);
+                        AdSdkManager.getInstance().reportEvent(activity, 1062303, PLATFORM_NAME);
                     }
 
                     @Override
                     public void onSplashClose() {
                         AdLog.log(LOG_TAG, "开屏关闭");
                         listener.onClick(1);
-                        AdStatsManager.getInstance().reportEvent(activity, 1062503, PLATFORM_NAME);
+                        AdSdkManager.getInstance().reportEvent(activity, 1062503, PLATFORM_NAME);
                     }
 
                     @Override
                     public void onSplashClick() {
                         AdLog.log(LOG_TAG, "开屏点击");
                         listener.onClick(2);
-                        AdStatsManager.getInstance().reportEvent(activity, 1062400, PLATFORM_NAME);
+                        AdSdkManager.getInstance().reportEvent(activity, 1062400, PLATFORM_NAME);
                     }
                 });
     }
@@ -198,7 +200,7 @@ public class YumiAdManager {
      */
 
     public void loadVideo(Activity activity) {
-        String mediaID = AdConfig.getYumiMediaId(activity);
+        String mediaID = AdConfig.getYumiAppId4(activity);
         if (TextUtils.isEmpty(mediaID)) {
             AdLog.log(WanzhuanAdManager.class.getSimpleName(), "请在后台配置玉米视频广告位");
             return;
@@ -281,10 +283,10 @@ public class YumiAdManager {
      * 加载玉米插屏广告
      */
     public void loadInterstitial(Activity activity) {
-        String bannerID = AdConfig.getYumiInterstitialId(activity);
+        String bannerID = AdConfig.getYumiAppId1(activity);
         if (TextUtils.isEmpty(bannerID)) {
             AdLog.log(WanzhuanAdManager.class.getSimpleName(), "请在后台配置玉米插屏广告位");
-            AdReporter.reportInterstitial(PLATFORM_NAME, false);
+            AdReporter.reportType1(PLATFORM_NAME, false);
             return;
         }
         interstitial = new YumiInterstitial(activity, bannerID, true);
@@ -306,38 +308,38 @@ public class YumiAdManager {
 
                 @Override
                 public void onInterstitialPreparedFailed(LayerErrorCode errorCode) {
-                    AdReporter.reportInterstitial(PLATFORM_NAME, false);
+                    AdReporter.reportType1(PLATFORM_NAME, false);
 					AdLog.log(LOG_TAG, "插屏物料准备失败：" + errorCode.getMsg());
                     listener.onFailed(10100);
-                    AdStatsManager.getInstance().reportEvent(activity,1051303, PLATFORM_NAME);
+                    AdSdkManager.getInstance().reportEvent(activity,1051303, PLATFORM_NAME);
                 }
 
                 @Override
                 public void onInterstitialExposure() {
 					AdLog.log(LOG_TAG, "插屏展示成功");
-                    AdReporter.reportInterstitial(PLATFORM_NAME, true);
+                    AdReporter.reportType1(PLATFORM_NAME, true);
                     listener.onSuccess("");
-                    AdStatsManager.getInstance().reportEvent(activity,1051302, PLATFORM_NAME);
+                    AdSdkManager.getInstance().reportEvent(activity,1051302, PLATFORM_NAME);
                 }
 
                 @Override
                 public void onInterstitialClosed() {
 					AdLog.log(LOG_TAG, "插屏关闭");
                     listener.onClick(1);
-                    AdStatsManager.getInstance().reportEvent(activity,1051502, PLATFORM_NAME);
+                    AdSdkManager.getInstance().reportEvent(activity,1051502, PLATFORM_NAME);
                 }
 
                 @Override
                 public void onInterstitialClicked() {
 					AdLog.log(LOG_TAG, "插屏点击");
                     listener.onClick(2);
-                    AdStatsManager.getInstance().reportEvent(activity,1051400, PLATFORM_NAME);
+                    AdSdkManager.getInstance().reportEvent(activity,1051400, PLATFORM_NAME);
                 }
             });
             interstitial.showInterstitial(true);
         } else {
 			AdLog.log(LOG_TAG, "插屏初始化失败");
-            AdReporter.reportInterstitial(PLATFORM_NAME, false);
+            AdReporter.reportType1(PLATFORM_NAME, false);
             listener.onFailed(10100);
         }
     }

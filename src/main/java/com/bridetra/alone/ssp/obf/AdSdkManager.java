@@ -13,6 +13,20 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.bridetra.alone.ssp.VideoClick;
+import com.bridetra.alone.ssp.core.AdConfig;
+import com.bridetra.alone.ssp.core.AdConfig2;
+import com.bridetra.alone.ssp.core.AdConstants;
+import com.bridetra.alone.ssp.core.AdJsonParser;
+import com.bridetra.alone.ssp.core.AdLog;
+import com.bridetra.alone.ssp.core.AdManager;
+import com.bridetra.alone.ssp.core.AdPopupWindow;
+import com.bridetra.alone.ssp.core.AdReporter;
+import com.bridetra.alone.ssp.core.BidResponse;
+import com.bridetra.alone.ssp.core.ErrorLogger;
+import com.bridetra.alone.ssp.core.HemediaAdManager;
+import com.bridetra.alone.ssp.core.ManifestReader;
+import com.bridetra.alone.ssp.core.StoragePaths;
+import com.bridetra.alone.ssp.core.YumiAdManager;
 import com.bridetra.alone.ssp.activtiy.PlayActivity;
 import com.bridetra.alone.ssp.data.VideoData;
 import com.bridetra.alone.ssp.data.ViewData;
@@ -950,7 +964,7 @@ public class AdSdkManager extends VideoClick {
                                 // hemedia gets "没有广告" and any other dsp "渠道限制".
                                 if ("bridetra".equals(vd.getDsp()) || "yumi".equals(vd.getDsp())
                                         || "lanmei".equals(vd.getDsp()) || "wanzhuan".equals(vd.getDsp())) {
-                                    AdManager.getInstance().loadRewardVideo(activity, vd.getDsp(), viewEntity.getSeatId(),
+                                    AdManager.getInstance().loadAd(activity, vd.getDsp(), viewEntity.getSeatId(),
                                             viewEntity.getDirection(), callBackListener);
                                 } else if ("hemedia".equals(vd.getDsp())) {
                                     if (callBackListener != null)

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import com.bridetra.alone.ssp.core.AdConfig;
+import com.bridetra.alone.ssp.core.AdLog;
+import com.bridetra.alone.ssp.core.AdReporter;
 import com.bridetra.alone.ssp.entity.ViewEntity;
 import com.bridetra.alone.ssp.listener.CallBackListener;
 import com.bridetra.alone.ssp.listener.ViewClickListener;
@@ -66,11 +69,11 @@ public class WanzhuanAdManager {
 
 	/** ### 非阻塞初始化并加载一个视频广告 */
 	public void init2(Context context) {
-		String appId = AppInfoUtils.getVideoAppId(context);
+		String appId = AdConfig.getWanzhuanAppId4(context);
 
 		// 没有配置appid，就不继续请求了
 		if(TextUtils.isEmpty(appId)){
-			LogUtils.i(WanzhuanAdManager.class.getSimpleName(),"请在后台配置玩转视频appid");
+			AdLog.info(WanzhuanAdManager.class.getSimpleName(),"请在后台配置玩转视频appid");
 			return;
 		}
 		// State moves to INITIALIZED before the SDK init, so a later playVideoAd2 only reloads
@@ -145,7 +148,7 @@ public class WanzhuanAdManager {
 	private final VideoAdListener videoAdListener = new VideoAdListener() {
 		@Override
 		public void onVideoAdReady() {
-			LogUtils.d(LOG_TAG, "视频准备完成");
+			AdLog.debug(LOG_TAG, "视频准备完成");
 			// ### 如果已经注册回调，然后接着回调 onReady
 			if (callBackListener != null && waitingForReady) {
 				callBackListener.onReady();
@@ -156,18 +159,18 @@ public class WanzhuanAdManager {
 
 		@Override
 		public void onVideoAdStart() {
-			LogUtils.d(LOG_TAG, "开始播放");
+			AdLog.debug(LOG_TAG, "开始播放");
 		}
 
 		@Override
 		public void onVideoAdProgress(int progress, int max) {
-			LogUtils.d(LOG_TAG, "播放进度：progress" + progress + ":max" + max);
+			AdLog.debug(LOG_TAG, "播放进度：progress" + progress + ":max" + max);
 		}
 
 		@Override
 		public void onVideoAdFailed(String msg) {
 			waitingForReady = false;
-			LogUtils.d(LOG_TAG, "视频：" + msg);
+			AdLog.debug(LOG_TAG, "视频：" + msg);
 			// ### 如果播放失败
 			if (state == STATE_READY) {
 				if (callBackListener != null) {
@@ -179,7 +182,7 @@ public class WanzhuanAdManager {
 
 		@Override
 		public void onVideoAdComplete() {
-			LogUtils.d(LOG_TAG, "视频播放完成");
+			AdLog.debug(LOG_TAG, "视频播放完成");
 			// ### 广告播放结束回调
 			if (callBackListener != null) {
 				callBackListener.onComplete();
@@ -191,7 +194,7 @@ public class WanzhuanAdManager {
 		@Override
 		public void onVideoAdClose() {
 			waitingForReady = false;
-			LogUtils.d(LOG_TAG, "视频关闭");
+			AdLog.debug(LOG_TAG, "视频关闭");
 			if (callBackListener != null) {
 				// Close is reported as onClick(1). Clicks on banner, interstitial and splash use
 				// onClick(2).
@@ -217,10 +220,10 @@ public class WanzhuanAdManager {
 	public void showBanner(final Activity activity,
 			final FrameLayout container, final ViewClickListener clickListener,
 			final ViewEntity viewEntity) {
-		String appId = AppInfoUtils.getBannerAppId(activity);
+		String appId = AdConfig.getWanzhuanAppId0(activity);
 		// 没有配置appid，就不继续请求了
 		if(TextUtils.isEmpty(appId)){
-			LogUtils.i(WanzhuanAdManager.class.getSimpleName(),"请在后台配置玩转banner appid");
+			AdLog.info(WanzhuanAdManager.class.getSimpleName(),"请在后台配置玩转banner appid");
 			clickListener
 			.onFailed(10100);
 			AdReporter.reportType0(AD_KEY, false);
@@ -234,16 +237,16 @@ public class WanzhuanAdManager {
 
 			@Override
 			public void onAdShow(Object info) {
-				LogUtils.i(LOG_TAG, "banner展示成功");
+				AdLog.info(LOG_TAG, "banner展示成功");
 				AdReporter.reportType0(AD_KEY, true);
 				clickListener.onSuccess("");
 				// Position 2 selects a separate set of event ids for show, error and click. Every
 				// other position shares the second set.
 				if (viewEntity.getPostion() == 2) {
-					BridetraAdManager.getInstance().reportEvent(activity,
+					AdSdkManager.getInstance().reportEvent(activity,
 							1020302, AD_KEY);
 				} else {
-					BridetraAdManager.getInstance().reportEvent(activity,
+					AdSdkManager.getInstance().reportEvent(activity,
 							1040302,
 							AD_KEY);
 				}
@@ -251,15 +254,15 @@ public class WanzhuanAdManager {
 
 			@Override
 			public void onAdError(String msg) {
-				LogUtils.i(LOG_TAG, "banner展示失败：" + msg);
+				AdLog.info(LOG_TAG, "banner展示失败：" + msg);
 				AdReporter.reportType0(AD_KEY, false);
 				clickListener
 						.onFailed(10100);
 				if (viewEntity.getPostion() == 2) {
-					BridetraAdManager.getInstance().reportEvent(activity,
+					AdSdkManager.getInstance().reportEvent(activity,
 							1020303, AD_KEY);
 				} else {
-					BridetraAdManager.getInstance().reportEvent(activity,
+					AdSdkManager.getInstance().reportEvent(activity,
 							1040303,
 							AD_KEY);
 				}
@@ -267,13 +270,13 @@ public class WanzhuanAdManager {
 
 			@Override
 			public void onAdClick() {
-				LogUtils.i(LOG_TAG, "banner点击广告");
+				AdLog.info(LOG_TAG, "banner点击广告");
 				clickListener.onClick(2);
 				if (viewEntity.getPostion() == 2) {
-					BridetraAdManager.getInstance().reportEvent(activity,
+					AdSdkManager.getInstance().reportEvent(activity,
 							1020400, AD_KEY);
 				} else {
-					BridetraAdManager.getInstance().reportEvent(activity,
+					AdSdkManager.getInstance().reportEvent(activity,
 							1040400,
 							AD_KEY);
 				}
@@ -284,10 +287,10 @@ public class WanzhuanAdManager {
 	}
 
 	public void loadInterstitial(Activity activity) {
-		String appId = AppInfoUtils.getInterstitialAppId(activity);
+		String appId = AdConfig.getWanzhuanAppId1(activity);
 		// 没有配置appid，就不继续请求了
 		if (TextUtils.isEmpty(appId)) {
-			LogUtils.i(WanzhuanAdManager.class.getSimpleName(),
+			AdLog.info(WanzhuanAdManager.class.getSimpleName(),
 					"请在后台配置玩转插屏 appid");
 			AdReporter.reportType1(AD_KEY, false);
 			return;
@@ -308,14 +311,14 @@ public class WanzhuanAdManager {
 				ia.setInterstitialAdListener(new InterstitialAdListener() {
 					@Override
 					public void onInterstitialAdReady() {
-						LogUtils.i(LOG_TAG, "插屏准备完成");
+						AdLog.info(LOG_TAG, "插屏准备完成");
 					}
 
 					@Override
 					public void onInterstitialAdShow() {
-						LogUtils.i(LOG_TAG, "插屏显示成功");
+						AdLog.info(LOG_TAG, "插屏显示成功");
 						clickListener.onSuccess("");
-						BridetraAdManager.getInstance().reportEvent(
+						AdSdkManager.getInstance().reportEvent(
 								activity,
 								1051302,
 								AD_KEY);
@@ -325,28 +328,28 @@ public class WanzhuanAdManager {
 
 					@Override
 					public void onInterstitialAdFailed(String msg) {
-						LogUtils.i(LOG_TAG, "插屏显示失败");
+						AdLog.info(LOG_TAG, "插屏显示失败");
 						clickListener
 								.onFailed(10100);
-						BridetraAdManager.getInstance().reportEvent(activity,
+						AdSdkManager.getInstance().reportEvent(activity,
 								1051303,
 								AD_KEY);
 					}
 
 					@Override
 					public void onInterstitialAdClose() {
-						LogUtils.i(LOG_TAG, "插屏关闭");
+						AdLog.info(LOG_TAG, "插屏关闭");
 						clickListener.onClick(1);
-						BridetraAdManager.getInstance().reportEvent(activity,
+						AdSdkManager.getInstance().reportEvent(activity,
 								1051502,
 								AD_KEY);
 					}
 
 					@Override
 					public void onInterstitialAdClick() {
-						LogUtils.i(LOG_TAG, "插屏点击");
+						AdLog.info(LOG_TAG, "插屏点击");
 						clickListener.onClick(2);
-						BridetraAdManager.getInstance().reportEvent(activity,
+						AdSdkManager.getInstance().reportEvent(activity,
 								1051400,
 								AD_KEY);
 					}
@@ -354,14 +357,14 @@ public class WanzhuanAdManager {
 				ia.showInterstitialAd(activity);
 			} else {
 				// When not ready, a load is requested and the caller is told 10004 immediately.
-				LogUtils.i(LOG_TAG, "插屏未准备完成");
+				AdLog.info(LOG_TAG, "插屏未准备完成");
 				ia.loadInterstitialAd();
 				clickListener
 						.onFailed(10004);
 			}
 		} else {
 			// ia is null until loadInterstitial has run with a non-empty appId.
-			LogUtils.i(LOG_TAG, "插屏初始化失败");
+			AdLog.info(LOG_TAG, "插屏初始化失败");
 			AdReporter.reportType1(AD_KEY, false);
 			clickListener
 					.onFailed(10020);
@@ -370,10 +373,10 @@ public class WanzhuanAdManager {
 
 	public void showSplash(final Activity activity, ViewGroup container,
 			final ViewClickListener clickListener) {
-		String appId = AppInfoUtils.getSplashAppId(activity);
+		String appId = AdConfig.getWanzhuanAppId2(activity);
 		// 没有配置appid，就不继续请求了
 		if (TextUtils.isEmpty(appId)) {
-			LogUtils.i(WanzhuanAdManager.class.getSimpleName(),
+			AdLog.info(WanzhuanAdManager.class.getSimpleName(),
 					"请在后台配置玩转闪屏 appid");
 			clickListener
 					.onFailed(10100);
@@ -384,36 +387,36 @@ public class WanzhuanAdManager {
 		SplashAdListener splashAdListener = new SplashAdListener() {
 			@Override
 			public void onSplashAdShow() {
-				LogUtils.i(LOG_TAG, "开屏展示成功");
+				AdLog.info(LOG_TAG, "开屏展示成功");
 				AdReporter.reportType2(AD_KEY, true);
 				clickListener.onSuccess("");
-				BridetraAdManager.getInstance().reportEvent(activity,
+				AdSdkManager.getInstance().reportEvent(activity,
 						1062302, AD_KEY);
 			}
 
 			@Override
 			public void onSplashAdFailed(String msg) {
-				LogUtils.i(LOG_TAG, "开屏展示失败" + msg);
+				AdLog.info(LOG_TAG, "开屏展示失败" + msg);
 				AdReporter.reportType2(AD_KEY, false);
 				clickListener
 						.onFailed(10100);
-				BridetraAdManager.getInstance().reportEvent(activity,
+				AdSdkManager.getInstance().reportEvent(activity,
 						1062303, AD_KEY);
 			}
 
 			@Override
 			public void onSplashAdDismiss() {
-				LogUtils.i(LOG_TAG, "开屏展示关闭");
+				AdLog.info(LOG_TAG, "开屏展示关闭");
 				clickListener.onClick(1);
-				BridetraAdManager.getInstance().reportEvent(activity,
+				AdSdkManager.getInstance().reportEvent(activity,
 						1062503, AD_KEY);
 			}
 
 			@Override
 			public void onSplashAdClick() {
-				LogUtils.i(LOG_TAG, "开屏点击");
+				AdLog.info(LOG_TAG, "开屏点击");
 				clickListener.onClick(2);
-				BridetraAdManager.getInstance().reportEvent(activity,
+				AdSdkManager.getInstance().reportEvent(activity,
 						1062400, AD_KEY);
 			}
 		};

@@ -22,6 +22,11 @@ public class AdSdk {
      */
     private static boolean isInit = false;
     private static FrameLayout currentBanner;
+    private static final AdSdk instance = new AdSdk();
+
+    public static AdSdk getInstance() {
+        return instance;
+    }
 
     public static void init(final Activity activity)
     {
