@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.torsato.AdSdk;
+import com.hu.plugin.ad.bridetra.AdSdk;
 import com.torsato.TorsaTo;
 import com.torsato.bean.OrderInfo;
 import com.torsato.bean.RoleInfo;
