@@ -1,7 +1,11 @@
 package com.bridetra.alone.ssp.data;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
- * A reward video kept in the cache: the ad it came from and the path of its downloaded file.
+ * A reward video kept in the cache: the ad it came from and the path of its downloaded file, the
+ * video's URL, the placement's direction, and what a tap on it needs (jumpAction, apk, curls).
  */
 public class VideoData {
     private String bidId;
@@ -9,6 +13,11 @@ public class VideoData {
     private String dsp;
     private String filepath;
     private String resUrl;
+    private String videoUrl;
+    private int direction;
+    private String jumpAction;
+    private JSONObject apk;
+    private JSONArray curls;
 
     public String getBidId() {
         return bidId;
@@ -48,5 +57,45 @@ public class VideoData {
 
     public void setResUrl(String resUrl) {
         this.resUrl = resUrl;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public int getDirection() {
+        return direction;
+    }
+
+    public void setDirection(int direction) {
+        this.direction = direction;
+    }
+
+    public String getJumpAction() {
+        return jumpAction;
+    }
+
+    public void setJumpAction(String jumpAction) {
+        this.jumpAction = jumpAction;
+    }
+
+    public JSONObject getApk() {
+        return apk;
+    }
+
+    public void setApk(JSONObject apk) {
+        this.apk = apk;
+    }
+
+    public JSONArray getCurls() {
+        return curls;
+    }
+
+    public void setCurls(JSONArray curls) {
+        this.curls = curls;
     }
 }

@@ -70,6 +70,7 @@ public class DownloadServices extends Service {
 	public void onCreate() {
 		Log.i("service", "onCreate");
 		super.onCreate();
+		DownloadNotifier.smallIconResId = getApplicationInfo().icon;
 	}
 
 	@Override
