@@ -12,8 +12,8 @@ public class AdConstants {
 	public static final int APP_STATUS_OPEN = 1;
 	public static final int USER_STATUS_OPEN = 1;
 
-	/** Banner refresh: first reload after BANNER_DELAY ms, then every BANNER_PERIOD ms. */
-	public static final long BANNER_DELAY = 30 * 1000;
+	/** Banner timer: the first request after BANNER_DELAY ms, then a refresh every BANNER_PERIOD ms. */
+	public static final long BANNER_DELAY = 0;
 	public static final long BANNER_PERIOD = 30 * 1000;
 
 	/** ad_id of the reports that belong to no bid. */
