@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -75,7 +76,6 @@ public class AdMediaJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowLog.stream = System.out;
         s = new AdTestSupport(tmp);
         s.write("init.json", INIT);
         s.write("files/v.mp4", "video bytes");
@@ -144,6 +144,11 @@ public class AdMediaJobsTest {
         assertEquals(PlayActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertEquals(1, s.bodies("/files/v.mp4").size());
         assertEquals(3, s.bodies("/sdk/ad").size());
+        // Without its file the kept video is no cache: the next request downloads it again.
+        new File(VideoCacheHelper.getVideoData(game).getFilepath()).delete();
+        game.ShowInterstialBannerAdHero();
+        nextActivity();
+        assertEquals(2, s.bodies("/files/v.mp4").size());
     }
 
     @Test
@@ -178,12 +183,15 @@ public class AdMediaJobsTest {
         for (String dsp : new String[] {"yumi", "wanzhuan", "lanmei"}) {
             ShadowLog.clear();
             s.write("ad-4.json", ad(dsp, 1));
+            Dialog before = ShadowAlertDialog.getLatestDialog();
             game.ShowInterstialBannerAdHero();
-            waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+            waitFor(() -> ShadowAlertDialog.getLatestDialog() != before);
+            AlertDialog video = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(video.isShowing());
             ShadowLooper.idleMainLooper(Placeholder.PLAY_MS, TimeUnit.MILLISECONDS);
             assertTrue(dsp, heard("onAdHeroShowSuccess()"));
-            Dialog dialog = ShadowAlertDialog.getLatestDialog();
-            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            video.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            ShadowLooper.idleMainLooper();
             assertTrue(dsp, heard("onAdHeroCloseed()"));
         }
     }
