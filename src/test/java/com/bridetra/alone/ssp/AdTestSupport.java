@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.bridetra.alone.ssp.core.AdManager;
+import com.bridetra.alone.ssp.core.HemediaAdManager;
 import com.bridetra.alone.ssp.core.YumiAdManager;
 import com.bridetra.alone.ssp.obf.AdSdkManager;
 import com.bridetra.alone.ssp.obf.BannerFactory;
@@ -31,6 +32,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -48,7 +50,7 @@ public class AdTestSupport {
     public static final String INIT = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"appStatus\":1,\"userStatus\":1,"
             + "\"keepTimes\":[3],\"oneKeyToken\":\"tok\",\"dsp\":{"
             + "\"yumi\":[{\"dsp_app_key\":\"ykey\",\"show_type\":\"0\",\"dsp_app_id\":\"y0\"},"
-            + "{\"show_type\":\"1\",\"dsp_app_id\":\"y1\"},{\"show_type\":\"4\",\"dsp_app_id\":\"y4\"}],"
+            + "{\"show_type\":\"1\",\"dsp_app_id\":\"y1\"},{\"show_type\":\"2\",\"dsp_app_id\":\"y2\"},{\"show_type\":\"4\",\"dsp_app_id\":\"y4\"}],"
             + "\"wanzhuan\":[{\"show_type\":\"0\",\"dsp_app_id\":\"w0\"},{\"show_type\":\"1\",\"dsp_app_id\":\"w1\"}],"
             + "\"lanmei\":[{\"dsp_app_key\":\"lkey\"}],\"hemedia\":[{\"dsp_app_key\":\"hkey\"}]}}}";
 
@@ -82,12 +84,18 @@ public class AdTestSupport {
 
     /** Launcher splash, then the game activity it opens, once the ad SDK's init has answered. */
     public HeroUMainActivity launch() throws Exception {
+        open();
+        waitFor(() -> logged(PluginManager.TAG, "BrideTra AD init"));
+        return game.get();
+    }
+
+    /** Launcher splash, then the game activity it opens. */
+    public HeroUMainActivity open() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(SdkSplashActivity.SPLASH_MILLIS, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         splash.pause().stop().destroy();
         game = Robolectric.buildActivity(HeroUMainActivity.class, next).setup();
-        waitFor(() -> logged(PluginManager.TAG, "BrideTra AD init"));
         return game.get();
     }
 
@@ -151,12 +159,22 @@ public class AdTestSupport {
         field(AdSdk.class, "isInit").set(null, false);
         field(AdSdk.class, "currentBanner").set(null, null);
         for (Class<?> c : new Class<?>[] {AdSdkManager.class, AdManager.class, YumiAdManager.class,
-                WanzhuanAdManager.class}) {
+                WanzhuanAdManager.class, HemediaAdManager.class}) {
             field(c, "instance").set(null, null);
         }
         BannerFactory.currentBanner = null;
         PopupRegistry.popups.clear();
         popups().clear();
+    }
+
+    /** The container AdSdk hands the networks' banners. */
+    public static ViewGroup bannerContainer() throws Exception {
+        return (ViewGroup) field(AdSdk.class, "currentBanner").get(null);
+    }
+
+    /** How often the game heard this. */
+    public static int heard(String call) {
+        return Collections.frequency(unity(), call);
     }
 
     /** The own-ad popups AdSdkManager has shown. */
