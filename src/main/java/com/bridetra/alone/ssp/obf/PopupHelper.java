@@ -34,16 +34,10 @@ public class PopupHelper {
 	}
 
 	/**
-	 * Opens PlayActivity on the cached video; the extras are the VideoData's fields by name.
+	 * Opens PlayActivity, which plays the cached video (VideoCacheHelper) that videoData describes.
 	 */
 	public static void playVideo(Activity activity, VideoData videoData) {
-		Intent intent = new Intent(activity, PlayActivity.class);
-		intent.putExtra("bidId", videoData.getBidId());
-		intent.putExtra("btype", videoData.getBtype());
-		intent.putExtra("dsp", videoData.getDsp());
-		intent.putExtra("filepath", videoData.getFilepath());
-		intent.putExtra("resUrl", videoData.getResUrl());
-		activity.startActivity(intent);
+		activity.startActivity(new Intent(activity, PlayActivity.class));
 	}
 
 	/**
