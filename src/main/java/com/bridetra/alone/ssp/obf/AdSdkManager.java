@@ -960,7 +960,7 @@ public class AdSdkManager extends VideoClick {
                                 map.put("adtype", vd.getDsp());
                                 ReportAPI.addLogPromptly("adtype_" + vd.getDsp(), map);
 
-                                // These four dsps are passed by name to AdManager.loadRewardVideo.
+                                // These four dsps are passed by name to AdManager.loadAd.
                                 // hemedia gets "没有广告" and any other dsp "渠道限制".
                                 if ("bridetra".equals(vd.getDsp()) || "yumi".equals(vd.getDsp())
                                         || "lanmei".equals(vd.getDsp()) || "wanzhuan".equals(vd.getDsp())) {
