@@ -19,6 +19,7 @@ import com.bridetra.code.analytics.store.EventCenter;
 import com.bridetra.code.analytics.store.EventDispatcher;
 import com.bridetra.code.analytics.store.EventRecord;
 import com.bridetra.code.analytics.store.EventStore;
+import com.hu.plugin.ad.bridetra.AppCreatePlugin;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -41,8 +41,6 @@ import stubserver.StubServer;
 
 /** Job 13, analytics part: events stored in SQLite and uploaded in batches to the report server. */
 @RunWith(RobolectricTestRunner.class)
-// The analytics alone, in a plain Application (the channel's is not needed here).
-@Config(application = Application.class)
 public class ReportTest {
     private Application app;
     private EventStore store;
@@ -59,7 +57,8 @@ public class ReportTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         app = RuntimeEnvironment.getApplication();
-        initReport(app);
+        // The plug-in hook the channel runs at Application creation, after the reset above.
+        new AppCreatePlugin().invokePlugin(app);
         store = new EventStore(app);
     }
 
@@ -70,21 +69,6 @@ public class ReportTest {
         server.stop();
         store.close();
         resetDispatcher();
-    }
-
-    /** The calls of AdSdkManager.initReport, made the same way (that class is not built in this branch). */
-    private static void initReport(Application context) {
-        RecordConfig rc = RecordConfig.getInstance();
-        rc.setMaxReportCount(10);
-        rc.setFlushInterval(60);
-        rc.setNet(NET.NET_DEFAULT);
-        rc.setMaxCache(32 * 1024 * 1024);
-        ReportConfig config = ReportConfig.newInstance(context, "BrideTraAdSdk");
-        config.setLogConfig(rc);
-        config.setAppChannel("BrideTraAdSdk");
-        config.setAppVersion("danjiad_3.1.0");
-        config.setAppPackageName(context.getPackageName());
-        Report.init(context, false, config);
     }
 
     @Test

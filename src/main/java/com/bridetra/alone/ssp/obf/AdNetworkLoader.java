@@ -6,15 +6,11 @@ import android.os.Handler;
 
 import com.bridetra.alone.ssp.core.AdConstants;
 import com.bridetra.alone.ssp.core.AdLog;
+import com.bridetra.code.analytics.upload.HttpPoster;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -68,46 +64,8 @@ public class AdNetworkLoader {
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				handler.sendMessage(handler.obtainMessage(0, post(url, body)));
+				handler.sendMessage(handler.obtainMessage(0, HttpPoster.post(url, body)));
 			}
 		});
-	}
-
-	/**
-	 * POSTs the JSON; the answer's text, or null when the request fails.
-	 */
-	static String post(String url, String json) {
-		HttpURLConnection conn = null;
-		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
-			conn.setRequestMethod("POST");
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-			OutputStream out = conn.getOutputStream();
-			out.write(json.getBytes("UTF-8"));
-			out.close();
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				AdLog.warn(AdNetworkLoader.class, "HTTP " + conn.getResponseCode() + " " + url);
-				return null;
-			}
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream text = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) > 0) {
-				text.write(buf, 0, n);
-			}
-			in.close();
-			return text.toString("UTF-8");
-		} catch (Exception e) {
-			AdLog.warn(AdNetworkLoader.class, "request failed " + url + ": " + e);
-			return null;
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
-		}
 	}
 }

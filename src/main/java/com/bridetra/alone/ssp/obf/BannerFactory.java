@@ -83,6 +83,17 @@ public class BannerFactory {
 			AdLog.warn(BannerFactory.class, "popup not shown: " + e);
 			return null;
 		}
+		loadImage(activity, window, image, viewData, listener, type, null);
+		return window;
+	}
+
+	/**
+	 * Loads the ad's image into the shown popup. Loaded: the nurls, a shown report, onSuccess(bidId),
+	 * then onShown (may be null); failed: dismiss, a failed report and onFailed(10100). type is the ad
+	 * type of the reports (0 banner, 1 interstitial, 2 splash).
+	 */
+	static void loadImage(Activity activity, final AdPopupWindow window, final ImageView image,
+			final ViewData viewData, final ViewClickListener listener, final int type, final Runnable onShown) {
 		AdLoader.getInstance().load(viewData.getResUrl(), activity, new AdLoader.AdLoadListener() {
 			@Override
 			public void onError(String error, String url) {
@@ -112,16 +123,20 @@ public class BannerFactory {
 				PopupHelper.track(viewData.getNurls());
 				report(type, true);
 				listener.onSuccess(viewData.getBidId());
+				if (onShown != null) {
+					onShown.run();
+				}
 			}
 		}, 0, type);
-		return window;
 	}
 
 	private static void report(int type, boolean success) {
 		if (type == 0) {
 			AdReporter.reportType0("bridetra", success);
-		} else {
+		} else if (type == 1) {
 			AdReporter.reportType1("bridetra", success);
+		} else {
+			AdReporter.reportType2("bridetra", success);
 		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.bridetra.alone.ssp.obf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -11,15 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bridetra.alone.ssp.core.AdLoader;
 import com.bridetra.alone.ssp.core.AdLog;
 import com.bridetra.alone.ssp.core.AdPopupWindow;
-import com.bridetra.alone.ssp.core.AdReporter;
 import com.bridetra.alone.ssp.data.ViewData;
 import com.bridetra.alone.ssp.entity.ViewEntity;
 import com.bridetra.alone.ssp.listener.ViewClickListener;
-
-import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * The own full-screen (splash) ad: a popup over the whole activity with the ad's image, closing itself
@@ -80,38 +75,12 @@ public class FullScreenFactory {
         }
         final int showTime = viewData.getShowTime() > 0 ? viewData.getShowTime() * 1000
                 : ShowTimeStore.first(activity, DEFAULT_SHOW_TIME);
-        AdLoader.getInstance().load(viewData.getResUrl(), activity, new AdLoader.AdLoadListener() {
+        BannerFactory.loadImage(activity, window, image, viewData, listener, 2, new Runnable() {
             @Override
-            public void onError(String error, String url) {
-                AdLog.warn(FullScreenFactory.class, "image failed " + url + ": " + error);
-                PopupHelper.dismiss(window);
-                AdReporter.reportType2("bridetra", false);
-                listener.onFailed(10100);
-            }
-
-            @Override
-            public void onGifLoaded(GifDrawable drawable, String url) {
-                image.setImageDrawable(drawable);
-                shown();
-            }
-
-            @Override
-            public void setIcon(Bitmap bitmap, String url) {
-                image.setImageBitmap(bitmap);
-                shown();
-            }
-
-            @Override
-            public void onFinish() {
-            }
-
-            private void shown() {
-                PopupHelper.track(viewData.getNurls());
-                AdReporter.reportType2("bridetra", true);
-                listener.onSuccess(viewData.getBidId());
+            public void run() {
                 handler.postDelayed(close, showTime);
             }
-        }, 0, 2);
+        });
         return window;
     }
 }

@@ -3,6 +3,8 @@ package com.bridetra.alone.ssp.obf;
 import android.content.Context;
 import android.os.Handler;
 
+import com.bridetra.code.analytics.upload.HttpPoster;
+
 /**
  * POSTs one report's JSON to url; the answer text (null on failure) goes to the handler as message
  * what.
@@ -22,7 +24,7 @@ public class ReportTask implements Runnable {
 
 	@Override
 	public void run() {
-		String answer = AdNetworkLoader.post(url, json);
+		String answer = HttpPoster.post(url, json);
 		if (handler != null) {
 			handler.sendMessage(handler.obtainMessage(what, answer));
 		}
