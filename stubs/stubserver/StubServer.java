@@ -83,17 +83,6 @@ public class StubServer {
         }
     }
 
-    /** Waits until at least n requests have arrived or the timeout passes; returns the requests. */
-    public List<Request> awaitRequests(int n, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        synchronized (requests) {
-            for (long left = timeoutMillis; requests.size() < n && left > 0; left = end - System.currentTimeMillis()) {
-                requests.wait(left);
-            }
-            return new ArrayList<>(requests);
-        }
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
@@ -101,7 +90,6 @@ public class StubServer {
         System.out.println("[stub] " + method + " " + path + " " + body);
         synchronized (requests) {
             requests.add(new Request(method, path, body));
-            requests.notifyAll();
         }
         byte[] answer;
         int status = 200;

@@ -142,6 +142,14 @@ public class HeroUMainActivityTest {
         } catch (NumberFormatException expected) {
             assertEquals(1, logged(TorsaTo.TAG, "pay ").size());
         }
+        TorsaTo.getInstance().setBillingPays(true);
+        try {
+            a.requestPay("g1", "Gems", "60 gems", "C11", "S3", "6.00", "1", "6.00", "", "s1", "Server 1", "r1",
+                    "Hero", "100", "12", "3", "Guild", "1700000000");
+            assertEquals("IronU.onPaySuccess(S3@C11@)", heard("onPay").get(1));
+        } finally {
+            TorsaTo.getInstance().setBillingPays(false);
+        }
     }
 
     @Test

@@ -37,10 +37,6 @@ public class ViewData {
     private int close_postion;
     private String dsp;
 
-    public int getShowType() {
-        return showType;
-    }
-
     public void setShowType(int showType) {
         this.showType = showType;
     }
@@ -61,16 +57,8 @@ public class ViewData {
         this.resUrl = resUrl;
     }
 
-    public int getPicWidth() {
-        return picWidth;
-    }
-
     public void setPicWidth(int picWidth) {
         this.picWidth = picWidth;
-    }
-
-    public int getPicHeight() {
-        return picHeight;
     }
 
     public void setPicHeight(int picHeight) {
@@ -85,32 +73,16 @@ public class ViewData {
         this.jumpAction = jumpAction;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getSubTitle() {
-        return subTitle;
     }
 
     public void setSubTitle(String subTitle) {
         this.subTitle = subTitle;
     }
 
-    public int getClickThrut() {
-        return clickThrut;
-    }
-
     public void setClickThrut(int clickThrut) {
         this.clickThrut = clickThrut;
-    }
-
-    public int getClose() {
-        return close;
     }
 
     public void setClose(int close) {
@@ -123,10 +95,6 @@ public class ViewData {
 
     public void setShowTime(int showTime) {
         this.showTime = showTime;
-    }
-
-    public String getDes() {
-        return des;
     }
 
     public void setDes(String des) {
@@ -157,10 +125,6 @@ public class ViewData {
         this.curls = curls;
     }
 
-    public String getImpTrack() {
-        return impTrack;
-    }
-
     public void setImpTrack(String impTrack) {
         this.impTrack = impTrack;
     }
@@ -179,10 +143,6 @@ public class ViewData {
 
     public void setUserStatus(int userStatus) {
         this.userStatus = userStatus;
-    }
-
-    public String getCid() {
-        return cid;
     }
 
     public void setCid(String cid) {
@@ -205,56 +165,28 @@ public class ViewData {
         this.incentiveVideoUrl = incentiveVideoUrl;
     }
 
-    public String getIncentiveImgUrl() {
-        return incentiveImgUrl;
-    }
-
     public void setIncentiveImgUrl(String incentiveImgUrl) {
         this.incentiveImgUrl = incentiveImgUrl;
-    }
-
-    public String getHtmlCode() {
-        return htmlCode;
     }
 
     public void setHtmlCode(String htmlCode) {
         this.htmlCode = htmlCode;
     }
 
-    public String getExt() {
-        return ext;
-    }
-
     public void setExt(String ext) {
         this.ext = ext;
-    }
-
-    public JSONArray getStartPlayTrack() {
-        return startPlayTrack;
     }
 
     public void setStartPlayTrack(JSONArray startPlayTrack) {
         this.startPlayTrack = startPlayTrack;
     }
 
-    public JSONArray getFinishPlayTrack() {
-        return finishPlayTrack;
-    }
-
     public void setFinishPlayTrack(JSONArray finishPlayTrack) {
         this.finishPlayTrack = finishPlayTrack;
     }
 
-    public int getVideoPageType() {
-        return videoPageType;
-    }
-
     public void setVideoPageType(int videoPageType) {
         this.videoPageType = videoPageType;
-    }
-
-    public int getClose_postion() {
-        return close_postion;
     }
 
     public void setClose_postion(int close_postion) {

@@ -63,10 +63,6 @@ public class ViewEntity {
         this.adDataClick = adDataClick;
     }
 
-    public VideoClick getVideoClick() {
-        return videoClick;
-    }
-
     public void setVideoClick(VideoClick videoClick) {
         this.videoClick = videoClick;
     }
