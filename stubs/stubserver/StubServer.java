@@ -8,7 +8,7 @@
  *   GET  /files/<name>  -> <dir>/files/<name> (404 when missing)
  *   any other request   -> "ok" (reports, tracking), or an empty body while refusing
  * Each request is logged (method, path, body) and kept for tests.
- * Run: java -cp target/classes stubserver.StubServer [port=8089] [dir=stub-data] [--refuse]
+ * Run: java -cp target/classes stubserver.StubServer [port=8089] [dir=stubs/data] [--refuse]
  */
 package stubserver;
 
@@ -128,7 +128,7 @@ public class StubServer {
 
     public static void main(String[] args) throws IOException {
         int port = 8089;
-        File dir = new File("stub-data");
+        File dir = new File("stubs/data");
         boolean refuse = false;
         int plain = 0;
         for (String arg : args) {

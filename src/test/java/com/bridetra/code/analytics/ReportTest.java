@@ -51,7 +51,7 @@ public class ReportTest {
     @Before
     public void setUp() throws Exception {
         resetDispatcher();
-        server = StubServer.start(0, new File("stub-data"));
+        server = StubServer.start(0, new File("stubs/data"));
         proxyHost = System.getProperty("http.proxyHost");
         proxyPort = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyHost", "127.0.0.1");
