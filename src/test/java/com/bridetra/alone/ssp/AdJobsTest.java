@@ -93,6 +93,7 @@ public class AdJobsTest {
 
         game.HiddenBannerAdHero();
         assertTrue(logged(PluginManager.TAG, "横幅关闭成功"));
+        assertTrue(AdTestSupport.popups().isEmpty());
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.bridetra.alone.ssp.listener.CallBackListener;
 import com.bridetra.alone.ssp.listener.ViewClickListener;
 import com.bridetra.alone.ssp.obf.AdSdkManager;
 import com.bridetra.alone.ssp.obf.VideoCacheHelper;
+import com.bridetra.alone.ssp.obf.WanzhuanAdManager;
 import com.misaza.sm.HeroUMainActivity;
 import com.misaza.sm.R;
 import com.torsato.TorsaTo;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -196,6 +198,43 @@ public class AdMediaJobsTest {
         }
     }
 
+    @Test
+    public void yumiVideoLoadsAgainAfterTheVideoDestroyHook() throws Exception {
+        s.write("ad-4.json", ad("yumi", 1));
+        HeroUMainActivity game = launchOnChannel14();
+        BrideTraAdSDK.getInstance().onDestoryVideo();
+        game.ShowInterstialBannerAdHero();
+        waitFor(() -> AdTestSupport.logged("AdSdkManager", "视频广告展示类型yumi"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(Placeholder.PLAY_MS, TimeUnit.MILLISECONDS);
+        assertTrue(heard("onAdHeroShowSuccess()"));
+    }
+
+    @Test
+    public void wanzhuanVideoListenersHearTheirVideo() throws Exception {
+        s.write("ad-4.json", ad("wanzhuan", 1));
+        HeroUMainActivity game = launchOnChannel14();
+        waitFor(() -> WanzhuanAdManager.getInstance().isVideoReady2());
+        WanzhuanAdManager.getInstance().showVideo(game, recorder());
+        ShadowLooper.idleMainLooper(Placeholder.PLAY_MS, TimeUnit.MILLISECONDS);
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[shown , click 1]", events.toString());
+
+        // A video closed before its end is loaded again when the game plays the next one.
+        game.ShowInterstialBannerAdHero();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != shown);
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewEntity entity = new ViewEntity();
+        entity.setType(4);
+        BrideTraAdSDK.getInstance().showVideoImmediate(game, entity);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+        assertEquals("[shown , click 1]", events.toString());
+    }
+
     private ViewClickListener recorder() {
         events.clear();
         return new ViewClickListener() {
@@ -284,6 +323,21 @@ public class AdMediaJobsTest {
         File apk = new File(install.getData().getPath());
         assertEquals(Md5Util.md5(url), apk.getName());
         assertArrayEquals("apk bytes".getBytes(), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void appStaysDownloadableWhenItsInstallerCannotStart() throws Exception {
+        HeroUMainActivity game = s.launch();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent start = new Intent(game, DownloadServices.class).putExtra("url", FILES + "game.apk");
+        ServiceController<DownloadServices> service = Robolectric.buildService(DownloadServices.class, start).create();
+        service.startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty()
+                && "下载完成".equals(String.valueOf(shadowOf(nm).getAllNotifications().get(0).tickerText)));
+        service.startCommand(0, 2);
+        // The header probe and the download each ask for the file.
+        waitFor(() -> s.bodies("/files/game.apk").size() == 4);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.hu.plugin.ad.bridetra.PluginManager;
 import com.misaza.sm.HeroUMainActivity;
 import com.misaza.sm.SplashActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -73,6 +74,31 @@ public class AdRoutingTest {
         assertEquals(0, AdTestSupport.bannerContainer().getChildCount());
         assertFalse(interstitial.isShowing());
         assertFalse(YumiAdManager.getInstance().isVideoReady());
+    }
+
+    @Test
+    public void entitysAdDataClickReachesEveryRequest() throws Exception {
+        HeroUMainActivity game = s.launch();
+        for (int type : new int[] {0, 1, 2, 4}) {
+            ViewEntity entity = new ViewEntity();
+            entity.setType(type);
+            entity.setSeatId(1000 + type);
+            entity.setAdDataClick(7);
+            if (type == 0) {
+                AdSdkManager.getInstance().showBanner(game, entity, new FrameLayout(game), new VideoClick());
+            } else if (type == 1) {
+                AdSdkManager.getInstance().showBlock(game, entity, new VideoClick());
+            } else if (type == 2) {
+                AdSdkManager.getInstance().showFullScreen(game, entity, new FrameLayout(game), new VideoClick());
+            } else {
+                AdSdkManager.getInstance().showRewardVideo(game, entity, null);
+            }
+        }
+        // The reward video was asked for without a callback: its empty answer is still handled.
+        waitFor(() -> logged("AdSdkManager", "激励视频下行参数为空"));
+        for (String body : s.bodies("/sdk/ad")) {
+            assertEquals(body, 7, new JSONObject(body).getInt("adDataClick"));
+        }
     }
 
     @Test

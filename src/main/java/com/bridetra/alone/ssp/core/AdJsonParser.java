@@ -40,7 +40,7 @@ public class AdJsonParser {
 				viewData.setNurls(root.optJSONArray("nurls"));
 				viewData.setCurls(root.optJSONArray("curls"));
 				viewData.setImpTrack(root.optString("impTrack"));
-				viewData.setImpTrack(root.optString("clkTrack"));
+				viewData.setClkTrack(root.optString("clkTrack"));
 				viewData.setAppStatus(root.optInt("appStatus"));
 				viewData.setUserStatus(root.optInt("userStatus"));
 				viewData.setCid(root.optString("cid"));

@@ -402,8 +402,10 @@ public class YumiAdManager {
     }
 
     public void destroyVideo(){
-        if (video!=null)
+        if (video!=null) {
             video.onDestory();
+            video = null;
+        }
     }
 
     public void destroySplash(){

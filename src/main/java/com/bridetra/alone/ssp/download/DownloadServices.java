@@ -132,6 +132,7 @@ public class DownloadServices extends Service {
 	                	ErrorLogger.log("getHeaderField", "head  "+key+" = "+conn.getHeaderField(key));
 	                }
 	                String fileName = conn.getHeaderField("Content-Disposition");
+	                conn.disconnect();
 	                if(fileName == null){
 	                	hasUrlMd(ctx,flow,downUrl);
 	                }else {
@@ -153,7 +154,7 @@ public class DownloadServices extends Service {
 		startDown(ctx, Md5Util.md5(downUrl+fileName), flow, downUrl, fileName);
 	}
 
-	public void startDown(Context ctx, String urlMd, boolean flow, String downUrl,String fileName){
+	public synchronized void startDown(Context ctx, String urlMd, boolean flow, String downUrl,String fileName){
         int ftest = Random();
         DownloadNotifier nf = new DownloadNotifier(ctx, ftest);
 
@@ -200,57 +201,59 @@ public class DownloadServices extends Service {
 	 */
 	private Handler updateHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
-			try {
-				if (msg.obj != null){
-					Bundle b = (Bundle) msg.obj;
-					String url = b.getString("url");
-					HashSet<DownloadNotifier> keys = getkey(url);
+			synchronized (DownloadServices.this) {
+				try {
+					if (msg.obj != null){
+						Bundle b = (Bundle) msg.obj;
+						String url = b.getString("url");
+						HashSet<DownloadNotifier> keys = getkey(url);
 	
-					if(keys != null){
-						String filename = b.getString("s");
-						for (DownloadNotifier key:keys){
-							switch (msg.what) {
-							case DownloadServices.DOWNLOAD_OK:
-								DownloadThread dfth = mapUrl.get(key);
-								if (dfth != null) {
-									if(dfth.getApkPath() ==null){
-										Log.i("DownFileThread", "DownFileThread.ApkFile is null");
-										return;
+						if(keys != null){
+							String filename = b.getString("s");
+							for (DownloadNotifier key:keys){
+								switch (msg.what) {
+								case DownloadServices.DOWNLOAD_OK:
+									DownloadThread dfth = mapUrl.get(key);
+									nfUrl.remove(key);
+									mapUrl.remove(key);
+									intgHashSet.remove(key.getNotificationId());
+									if (dfth != null) {
+										if(dfth.getApkPath() ==null){
+											Log.i("DownFileThread", "DownFileThread.ApkFile is null");
+											return;
+										}
+										Uri uri = Uri.fromFile(new File(dfth.getApkPath()));
+										Intent intent = new Intent(Intent.ACTION_VIEW);
+										intent.setDataAndType(uri,"application/vnd.android.package-archive");
+										// 设置跳转内容
+										updatePendingIntent = PendingIntent.getActivity(DownloadServices.this, 0, intent, 0);
+										key.setClickIntent(updatePendingIntent);
+										key.showFinishedNotification(filename, "下载完成");
+										// 在线安装
+										intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+										startActivity(intent);
+									}else{
+										Log.i("DownFileThread", "DownFileThread is null");
 									}
-									Uri uri = Uri.fromFile(new File(dfth.getApkPath()));
-									Intent intent = new Intent(Intent.ACTION_VIEW);
-									intent.setDataAndType(uri,"application/vnd.android.package-archive");
-									// 设置跳转内容
-									updatePendingIntent = PendingIntent.getActivity(DownloadServices.this, 0, intent, 0);
-									key.setClickIntent(updatePendingIntent);
-									key.showFinishedNotification(filename, "下载完成");
-									// 在线安装
-									intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									startActivity(intent);
-								}else{
-									Log.i("DownFileThread", "DownFileThread is null");
+									// 取消notification
+									key.cancelNotification();
+									break;
+								case DownloadServices.DOWNLOAD_FAILD:
+									key.showFinishedNotification(filename, "下载失败");
+									nfUrl.remove(key);
+									break;
+								case DownloadServices.DOWNLOAD_UPDATE: 
+									key.updateContentText(filename);
+									break;
+								default:
+									break;
 								}
-								// 取消notification
-								key.cancelNotification();
-								nfUrl.remove(key);
-								mapUrl.remove(key);
-								intgHashSet.remove(key.getNotificationId());
-								break;
-							case DownloadServices.DOWNLOAD_FAILD:
-								key.showFinishedNotification(filename, "下载失败");
-								nfUrl.remove(key);
-								break;
-							case DownloadServices.DOWNLOAD_UPDATE: 
-								key.updateContentText(filename);
-								break;
-							default:
-								break;
 							}
 						}
 					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
 		};
 	};

@@ -43,6 +43,7 @@ import com.bridetra.code.analytics.record.RecordConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -104,7 +105,7 @@ public class AdSdkManager extends VideoClick {
 
     /**
      * Static, so popups from every activity collect here. clearAdViews dismisses only those whose
-     * content view belongs to the given activity, and dismissed windows stay in the set.
+     * content view belongs to the given activity, and removes them from the set.
      */
     private static HashSet<PopupWindow> popupWindows = new HashSet<>();
     //广告展示判断标记
@@ -161,8 +162,8 @@ public class AdSdkManager extends VideoClick {
 
     /**
      * Checks the manifest, then requests the init config. listener.onBack(0) fires only when the
-     * response has code 0 and non-null init data. Empty, unparsable or non-zero responses give
-     * 11001. A code 0 response without init data produces no callback at all.
+     * response has code 0 and non-null init data. Empty, unparsable or non-zero responses, and a
+     * code 0 response without init data, give 11001.
      */
     public void init(final Activity activity, final InitListener listener) {
         // Runs first, so a wrong manifest throws before any event is reported or any request is
@@ -227,6 +228,10 @@ public class AdSdkManager extends VideoClick {
                                 // Called only after every value from this response has been
                                 // stored.
                                 listener.onBack(0, "成功");
+                            } else {
+                                getInstance().reportEvent(activity, 1009013, AdConstants.DEFAULT_AD_ID);
+                                AdLog.error(AdSdkManager.this.getClass().getSimpleName(), "Init打点 下行参数为空");
+                                listener.onBack(11001, "初始化返回信息异常");
                             }
                         } else {
                             getInstance().reportEvent(activity, 1009013, AdConstants.DEFAULT_AD_ID);
@@ -450,7 +455,7 @@ public class AdSdkManager extends VideoClick {
             adParams.seatId = viewEntity.getSeatId();
             if (viewEntity.getAdDataType() != 0)
                 adParams.adDataType = viewEntity.getAdDataType();
-            if (adParams.adDataClick != 0)
+            if (viewEntity.getAdDataClick() != 0)
                 adParams.adDataClick = viewEntity.getAdDataClick();
             // Routes clicks from the entity back through this manager's VideoClick overrides.
             viewEntity.setVideoClick(getInstance());//回调到本类
@@ -658,9 +663,10 @@ public class AdSdkManager extends VideoClick {
 
     /**
      * Does nothing before showBanner stores its entity and params, or after clearAdViews has
-     * nulled them.
+     * nulled them. Synchronized like clearAdViews, so the timer's refresh and a clear do not
+     * interleave.
      */
-    public void reloadBanner(Activity activity) {
+    public synchronized void reloadBanner(Activity activity) {
         if (adEntity != null && bannerParams != null) {
             if (adEntity.getPostion() == 2)
                 getInstance().reportEvent(activity, 1020102, AdConstants.DEFAULT_AD_ID);
@@ -700,7 +706,7 @@ public class AdSdkManager extends VideoClick {
         adParams.seatId = viewEntity.getSeatId();
         if (viewEntity.getAdDataType() != 0)
             adParams.adDataType = viewEntity.getAdDataType();
-        if (adParams.adDataClick != 0)
+        if (viewEntity.getAdDataClick() != 0)
             adParams.adDataClick = viewEntity.getAdDataClick();
         viewEntity.setVideoClick(getInstance());//回调到本类
 
@@ -802,7 +808,7 @@ public class AdSdkManager extends VideoClick {
         adParams.seatId = viewEntity.getSeatId();
         if (viewEntity.getAdDataType() != 0)
             adParams.adDataType = viewEntity.getAdDataType();
-        if (adParams.adDataClick != 0)
+        if (viewEntity.getAdDataClick() != 0)
             adParams.adDataClick = viewEntity.getAdDataClick();
         viewEntity.setVideoClick(getInstance());//回调到本类
         getInstance().reportEvent(activity, 1062101, AdConstants.DEFAULT_AD_ID);
@@ -932,7 +938,7 @@ public class AdSdkManager extends VideoClick {
         adParams.seatId = viewEntity.getSeatId();
         if (viewEntity.getAdDataType() != 0)
             adParams.adDataType = viewEntity.getAdDataType();
-        if (adParams.adDataClick != 0)
+        if (viewEntity.getAdDataClick() != 0)
             adParams.adDataClick = viewEntity.getAdDataClick();
         viewEntity.setVideoClick(getInstance());//回调到本类
 
@@ -975,7 +981,8 @@ public class AdSdkManager extends VideoClick {
                                 }
                             } else {
                                 AdReporter.reportType4("", false);
-                                callBackListener.onFailMsg(" 数据为空");
+                                if (callBackListener != null)
+                                    callBackListener.onFailMsg(" 数据为空");
                             }
 
                         } else {
@@ -988,14 +995,16 @@ public class AdSdkManager extends VideoClick {
 
                     } else {
                         AdReporter.reportType4("", false);
-                        callBackListener.onFailMsg(" 数据为空");
+                        if (callBackListener != null)
+                            callBackListener.onFailMsg(" 数据为空");
                         AdLog.warn(AdSdkManager.this.getClass().getSimpleName(),
                                 "激励视频下行提示为：" + AdJsonParser.parseMessage(msg.obj.toString()));
                     }
 
                 } else {
                     AdReporter.reportType4("", false);
-                    callBackListener.onFailMsg(" 数据为空");
+                    if (callBackListener != null)
+                        callBackListener.onFailMsg(" 数据为空");
                     AdLog.warn(AdSdkManager.this.getClass().getSimpleName(), "激励视频下行参数为空");
                 }
 
@@ -1145,8 +1154,8 @@ public class AdSdkManager extends VideoClick {
     /**
      * Synchronized so concurrent clears do not interleave. Banner state is nulled whatever the
      * activity. Popups are matched by identity between the activity and the content view's
-     * context, and registry entries for that activity are removed. Any exception is swallowed, and
-     * the remaining steps are then skipped without notice.
+     * context, and registry entries for that activity are removed. Any exception is printed, and
+     * the remaining steps are then skipped.
      */
     private synchronized void clearAdViews(Activity activity) {
 
@@ -1156,12 +1165,14 @@ public class AdSdkManager extends VideoClick {
             if (adEntity != null)
                 adEntity = null;
 
-            for (PopupWindow popupWindow : popupWindows) {
+            for (Iterator<PopupWindow> it = popupWindows.iterator(); it.hasNext(); ) {
+                PopupWindow popupWindow = it.next();
                 if (popupWindow != null && popupWindow.getContentView() != null &&
                         activity == popupWindow.getContentView().getContext()) {
                     if (popupWindow != null && popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
+                    it.remove();
                 }
             }
 
@@ -1175,6 +1186,7 @@ public class AdSdkManager extends VideoClick {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }

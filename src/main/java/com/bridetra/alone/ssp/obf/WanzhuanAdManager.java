@@ -114,8 +114,9 @@ public class WanzhuanAdManager {
 			state = STATE_READY;
 			VideoAd.getInstance().playVideoAd();
 		} else {
-			// From IDLE without a context the listener gets onFailMsg. From any other state a load
-			// is requested, and no callback comes until onVideoAdReady.
+			// From IDLE without a context the listener gets onFailMsg. Otherwise a load is requested,
+			// and the flag makes its onVideoAdReady or onVideoAdFailed reach the listener.
+			waitingForReady = true;
 			if (state == STATE_IDLE) {
 				if (context != null) {
 					init2(context);
@@ -169,14 +170,14 @@ public class WanzhuanAdManager {
 
 		@Override
 		public void onVideoAdFailed(String msg) {
-			waitingForReady = false;
 			AdLog.debug(LOG_TAG, "视频：" + msg);
-			// ### 如果播放失败
-			if (state == STATE_READY) {
+			// ### 如果播放失败，或等待中的加载失败
+			if (state == STATE_READY || waitingForReady) {
 				if (callBackListener != null) {
 					callBackListener.onFailMsg(msg);
 				}
 			}
+			waitingForReady = false;
 			state = STATE_FAILED;
 		}
 
@@ -187,7 +188,12 @@ public class WanzhuanAdManager {
 			if (callBackListener != null) {
 				callBackListener.onComplete();
 			}
-			// Reloads after completion so the next play can find a cached ad.
+			if (clickListener != null) {
+				clickListener.onSuccess("");
+			}
+			// Reloads after completion so the next play can find a cached ad; nothing plays
+			// meanwhile, so a failure of that load is not a playback failure.
+			state = STATE_INITIALIZED;
 			VideoAd.getInstance().loadVideoAd();
 		}
 
@@ -200,6 +206,12 @@ public class WanzhuanAdManager {
 				// onClick(2).
 				callBackListener.onClick(1);
 			}
+			if (clickListener != null) {
+				clickListener.onClick(1);
+			}
+			// The video is over: showVideo's listener and activity are let go.
+			clickListener = null;
+			activity = null;
 		}
 
 	};
