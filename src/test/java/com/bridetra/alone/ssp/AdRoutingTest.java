@@ -6,6 +6,7 @@ import static com.bridetra.alone.ssp.AdTestSupport.logged;
 import static com.bridetra.alone.ssp.AdTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,21 @@ public class AdRoutingTest {
         assertEquals(0, AdTestSupport.bannerContainer().getChildCount());
         assertFalse(interstitial.isShowing());
         assertFalse(YumiAdManager.getInstance().isVideoReady());
+    }
+
+    @Test
+    public void bannerShowsInTheContentOfTheActivityThatAsks() throws Exception {
+        s.write("ad-0.json", ad("yumi", 1));
+        HeroUMainActivity first = s.launch();
+        first.ShowBannerAdHero();
+        waitFor(() -> heard("onAdHeroShowSuccess()") == 1);
+        first.HiddenBannerAdHero();
+
+        HeroUMainActivity second = Robolectric.buildActivity(HeroUMainActivity.class).setup().get();
+        second.ShowBannerAdHero();
+        waitFor(() -> heard("onAdHeroShowSuccess()") == 2);
+        assertSame(second.findViewById(android.R.id.content), AdTestSupport.bannerContainer().getParent());
+        assertEquals(1, AdTestSupport.bannerContainer().getChildCount());
     }
 
     @Test

@@ -99,9 +99,9 @@ public class AdSdk {
         try {
             Log.d(PluginManager.TAG, "=>showBanner");
 
-            // The container is created and added to the content view only on the first call. Later
-            // calls reuse it, even when passed a different activity.
-            if (currentBanner == null){
+            // The container is created and added to the content view on the first call and for
+            // each new activity. Later calls from the same activity reuse it.
+            if (currentBanner == null || currentBanner.getContext() != activity){
                 currentBanner = new FrameLayout(activity);
                 LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
