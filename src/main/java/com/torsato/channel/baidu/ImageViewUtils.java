@@ -43,6 +43,10 @@ public class ImageViewUtils extends ImageView {
 	public void setOnClickListener(final OnClickListener l) 
 	{
 		created = true;
+		if (l == null) {
+			super.setOnClickListener(null);
+			return;
+		}
 		super.setOnClickListener(new OnClickListener() {
 			
 			@Override

@@ -45,6 +45,11 @@ public class ImageViewUtilsTest {
         assertEquals(Arrays.asList("login 0", "listener true"), calls);
         assertFalse(ImageViewUtils.isCreate());
 
+        // A cleared listener leaves taps with nothing to run.
+        close.setOnClickListener(null);
+        assertFalse(close.performClick());
+        assertEquals(2, calls.size());
+
         // Any other view only runs the caller's listener.
         calls.clear();
         ImageViewUtils other = new ImageViewUtils(context);
