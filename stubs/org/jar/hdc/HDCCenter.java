@@ -22,7 +22,7 @@ public class HDCCenter {
     private static String thirdUserId;
     private static String gameUserId;
     private static int gameServerId;
-    private static String roleUserId;
+    private static String roleId;
     private static String roleName;
 
     public static void setDebug(boolean value) { debug = value; }
@@ -34,8 +34,8 @@ public class HDCCenter {
     public static void setGameUserId(String value) { gameUserId = value; }
     public static void setGameServerId(int value) { gameServerId = value; }
 
-    public static void setRole(String userId, String name) {
-        roleUserId = userId;
+    public static void setRole(String id, String name) {
+        roleId = id;
         roleName = name;
     }
 
@@ -81,7 +81,7 @@ public class HDCCenter {
                 json.put("thirdUserId", thirdUserId);
                 json.put("gameUserId", gameUserId);
                 json.put("serverId", gameServerId);
-                json.put("roleUserId", roleUserId);
+                json.put("roleId", roleId);
                 json.put("roleName", roleName);
                 return json;
             } catch (JSONException e) {

@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Gets an image from the camera or gallery, crops it, saves it as a PNG and sends the file name to
@@ -127,21 +128,28 @@ public class GalleryActivity extends Activity
           	{
           			try 
           			{  
-                         Bitmap iBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));  
+                         InputStream iStream = getContentResolver().openInputStream(uritempFile);
+                         Bitmap iBitmap = BitmapFactory.decodeStream(iStream);  
+                         try
+                         {
+                        	 iStream.close();
+                         }
+                         catch (IOException e)
+                         {
+                        	 e.printStackTrace();
+                         }
                          if (null != iBitmap) 
                          {  
                              try 
                              {
                             	 this.SaveBitmap(iBitmap);
+                            	 UnityPlayer.UnitySendMessage("IronU", "OnMobileSeletedImage", FILE_NAME);
     						 } 
                              catch (IOException e) 
     						 {
     							e.printStackTrace();
     						 }
                          }
-                         // Unity gets the file name even when decoding or saving failed, so the
-                         // receiver may find an old file or none.
-                         UnityPlayer.UnitySendMessage("IronU", "OnMobileSeletedImage", FILE_NAME);
                          this.finishActivity(RESOULT_REQUEST_CODE);
                          this.finish();
                      }
@@ -208,6 +216,7 @@ public class GalleryActivity extends Activity
  		 catch (FileNotFoundException e)
  		 {
  			e.printStackTrace(); 
+ 			throw e;
  		 }
  		 
  		 // PNG is lossless, so the quality value 100 has no effect.

@@ -157,7 +157,7 @@ public class UnityCallHandler {
 		// A non-numeric or empty serverId throws NumberFormatException here, after the third-party
 		// and game user ids are already set, so the role is never set.
 		HDCCenter.setGameServerId(Integer.parseInt(serverId));
-		HDCCenter.setRole(gameUserId, roleName);
+		HDCCenter.setRole(roleId, roleName);
 	}
 	
 	public void setHDCRegister(){

@@ -1,6 +1,7 @@
 package com.misaza.sm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,21 @@ public class GalleryActivityTest {
                 "Android/data/com.misaza.sm/files/" + GalleryActivity.FILE_NAME);
         assertTrue(saved.length() > 0);
         assertTrue(unity().contains("IronU.OnMobileSeletedImage(SeletedImage.png)"));
+        assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void imageThatCannotBeSavedIsNotNamedToUnity() throws Exception {
+        GalleryActivity gallery = open("OpenPhotos", 1f);
+        shadowOf(gallery).receiveResult(shadowOf(gallery).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "PhotoZoom.jpg"))) {
+            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // A folder stands where the PNG goes, so it cannot be written.
+        new File(Environment.getExternalStorageDirectory(), "Android/data/com.misaza.sm/files/" + GalleryActivity.FILE_NAME).mkdirs();
+        shadowOf(gallery).receiveResult(crop, Activity.RESULT_OK, null);
+        assertFalse(unity().contains("IronU.OnMobileSeletedImage(SeletedImage.png)"));
         assertTrue(gallery.isFinishing());
     }
 
