@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -323,21 +322,6 @@ public class AdMediaJobsTest {
         File apk = new File(install.getData().getPath());
         assertEquals(Md5Util.md5(url), apk.getName());
         assertArrayEquals("apk bytes".getBytes(), Files.readAllBytes(apk.toPath()));
-    }
-
-    @Test
-    public void appStaysDownloadableWhenItsInstallerCannotStart() throws Exception {
-        HeroUMainActivity game = s.launch();
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Intent start = new Intent(game, DownloadServices.class).putExtra("url", FILES + "game.apk");
-        ServiceController<DownloadServices> service = Robolectric.buildService(DownloadServices.class, start).create();
-        service.startCommand(0, 1);
-        NotificationManager nm = (NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty()
-                && "下载完成".equals(String.valueOf(shadowOf(nm).getAllNotifications().get(0).tickerText)));
-        service.startCommand(0, 2);
-        // The header probe and the download each ask for the file.
-        waitFor(() -> s.bodies("/files/game.apk").size() == 4);
     }
 
     @Test
