@@ -85,7 +85,7 @@ public class AdJsonParser {
 				response.setMsg(root.optString("msg"));
 				// If "data" is missing, parseAdConfig gets null and its toString call throws
 				// inside its own catch. The response is still returned, with a null config.
-				response.setAdConfig(parseAdConfig(root.optJSONObject("data")));
+				response.setInitData(parseAdConfig(root.optJSONObject("data")));
 
 				return response;
 			}
@@ -128,12 +128,9 @@ public class AdJsonParser {
 		try {
 			if (ManifestReader.isValid(jsonData)) {
 				JSONObject root = new JSONObject(jsonData);
-				String msg = null;
 				// optString yields "" when msg is absent. null is returned only for invalid or
 				// unparsable input.
-				msg = root.optString("msg");
-
-				return msg;
+				return root.optString("msg");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -143,34 +140,32 @@ public class AdJsonParser {
 		return null;
 	}
 
-	public static AdConfig2 parseAdConfig(JSONObject obj) {
+	public static InitConfig parseAdConfig(JSONObject obj) {
 
 		try {
 			if (ManifestReader.isValid(obj.toString())) {
 				// Parses a fresh copy from the text, so the result shares no objects with the
 				// caller's JSONObject.
 				JSONObject data = new JSONObject(obj.toString());
-				AdConfig2 adConfig2 = new AdConfig2();
+				InitConfig initConfig = new InitConfig();
 
-				adConfig2.setAppStatus(data.optInt("appStatus"));
-				adConfig2.setUserStatus(data.optInt("userStatus"));
-				adConfig2.setKeepTimes(data.optJSONArray("keepTimes"));
-				adConfig2.setOneKeyToken(data.optString("oneKeyToken"));
+				initConfig.setAppStatus(data.optInt("appStatus"));
+				initConfig.setUserStatus(data.optInt("userStatus"));
+				initConfig.setKeepTimes(data.optJSONArray("keepTimes"));
+				initConfig.setOneKeyToken(data.optString("oneKeyToken"));
 
 				// dsp对象
 				JSONObject dsp = data.optJSONObject("dsp");
 				if (dsp != null) {
-					// This is the yumi list. The same variable is reused for the wanzhuan list
-					// below.
-					JSONArray wanzhuan = dsp.optJSONArray("yumi");
+					JSONArray yumi = dsp.optJSONArray("yumi");
 					// key只在尚未设置时取用
-					if (wanzhuan != null && wanzhuan.length() > 0) {
-						for (int i = 0; i < wanzhuan.length(); i++) {
-							JSONObject item = wanzhuan.optJSONObject(i);
+					if (yumi != null && yumi.length() > 0) {
+						for (int i = 0; i < yumi.length(); i++) {
+							JSONObject item = yumi.optJSONObject(i);
 							if (item != null) {
 								// Each item offers its key only while none has been stored yet.
-								if (TextUtils.isEmpty(adConfig2.getYumiAppKey())) {
-									adConfig2.setYumiAppKey(item
+								if (TextUtils.isEmpty(initConfig.getYumiAppKey())) {
+									initConfig.setYumiAppKey(item
 											.optString("dsp_app_key"));
 								}
 								// show_type is compared as a string. A missing value defaults to
@@ -179,30 +174,30 @@ public class AdJsonParser {
 								String showType = item.optString("show_type",
 										"-1");
 								if ("0".equals(showType)) {
-									adConfig2.setYumiAppIdShow0(item
+									initConfig.setYumiAppIdShow0(item
 											.optString("dsp_app_id"));
 								} else if ("1"
 										.equals(showType)) {
-									adConfig2.setYumiAppIdShow1(item
+									initConfig.setYumiAppIdShow1(item
 											.optString("dsp_app_id"));
 								} else if ("2"
 										.equals(showType)) {
-									adConfig2.setYumiAppIdShow2(item
+									initConfig.setYumiAppIdShow2(item
 											.optString("dsp_app_id"));
 								} else if ("4"
 										.equals(showType)) {
-									adConfig2.setYumiAppIdShow4(item
+									initConfig.setYumiAppIdShow4(item
 											.optString("dsp_app_id"));
 								} else if ("3"
 										.equals(showType)) {
-									adConfig2.setYumiAppIdShow3(item
+									initConfig.setYumiAppIdShow3(item
 											.optString("dsp_app_id"));
 								}
 
 							}
 						}
 					}
-					wanzhuan = dsp.optJSONArray("wanzhuan");
+					JSONArray wanzhuan = dsp.optJSONArray("wanzhuan");
 					if (wanzhuan != null && wanzhuan.length() > 0) {
 						for (int i = 0; i < wanzhuan.length(); i++) {
 							JSONObject item = wanzhuan.optJSONObject(i);
@@ -210,19 +205,19 @@ public class AdJsonParser {
 								String showType = item.optString("show_type",
 										"-1");
 								if ("0".equals(showType)) {
-									adConfig2.setWanzhuanAppIdShow0(item
+									initConfig.setWanzhuanAppIdShow0(item
 											.optString("dsp_app_id"));
 								} else if ("1"
 										.equals(showType)) {
-									adConfig2.setWanzhuanAppIdShow1(item
+									initConfig.setWanzhuanAppIdShow1(item
 											.optString("dsp_app_id"));
 								} else if ("2"
 										.equals(showType)) {
-									adConfig2.setWanzhuanAppIdShow2(item
+									initConfig.setWanzhuanAppIdShow2(item
 											.optString("dsp_app_id"));
 								} else if ("4"
 										.equals(showType)) {
-									adConfig2.setWanzhuanAppIdShow4(item
+									initConfig.setWanzhuanAppIdShow4(item
 											.optString("dsp_app_id"));
 								}
 							}
@@ -237,7 +232,7 @@ public class AdJsonParser {
 							JSONObject item = lanmei.optJSONObject(i);
 							if (item != null) {
 								item.optString("show_type", "-1");
-								adConfig2.setLanmeiAppKey(item
+								initConfig.setLanmeiAppKey(item
 										.optString("dsp_app_key"));
 								
 							}
@@ -251,7 +246,7 @@ public class AdJsonParser {
 							JSONObject item = hemedia.optJSONObject(i);
 							if (item != null) {
 								item.optString("show_type", "-1");
-								adConfig2.setHemediaAppKey(item
+								initConfig.setHemediaAppKey(item
 										.optString("dsp_app_key"));
 								
 							}
@@ -261,7 +256,7 @@ public class AdJsonParser {
 
 				}
 
-				return adConfig2;
+				return initConfig;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

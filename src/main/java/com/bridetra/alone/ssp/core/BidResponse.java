@@ -10,7 +10,7 @@ public class BidResponse {
 	private int code;
 	private String msg;
 	private ViewData viewData;
-	private AdConfig2 initData;
+	private InitConfig initData;
 
 	public int getCode() {
 		return code;
@@ -36,11 +36,11 @@ public class BidResponse {
 		this.viewData = viewData;
 	}
 
-	public AdConfig2 getInitData() {
+	public InitConfig getInitData() {
 		return initData;
 	}
 
-	public void setAdConfig(AdConfig2 initData) {
+	public void setInitData(InitConfig initData) {
 		this.initData = initData;
 	}
 }

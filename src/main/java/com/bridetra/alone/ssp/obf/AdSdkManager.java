@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import com.bridetra.alone.ssp.VideoClick;
 import com.bridetra.alone.ssp.core.AdConfig;
-import com.bridetra.alone.ssp.core.AdConfig2;
 import com.bridetra.alone.ssp.core.AdConstants;
 import com.bridetra.alone.ssp.core.AdJsonParser;
 import com.bridetra.alone.ssp.core.AdLog;
@@ -24,6 +23,7 @@ import com.bridetra.alone.ssp.core.AdReporter;
 import com.bridetra.alone.ssp.core.BidResponse;
 import com.bridetra.alone.ssp.core.ErrorLogger;
 import com.bridetra.alone.ssp.core.HemediaAdManager;
+import com.bridetra.alone.ssp.core.InitConfig;
 import com.bridetra.alone.ssp.core.ManifestReader;
 import com.bridetra.alone.ssp.core.StoragePaths;
 import com.bridetra.alone.ssp.core.YumiAdManager;
@@ -178,7 +178,7 @@ public class AdSdkManager extends VideoClick {
                     BidResponse initSys = AdJsonParser.parseResponse(msg.obj.toString());
                     if (initSys != null) {
                         if (initSys.getCode() == 0) {
-                            AdConfig2 config = initSys.getInitData();
+                            InitConfig config = initSys.getInitData();
                             if (config != null) {
                                 // A successful init overwrites both statuses that requestAd
                                 // checks, so a later init can switch ad requests off.

@@ -6,7 +6,7 @@ import org.json.JSONArray;
  * Plain holder filled by AdJsonParser.parseAdConfig. String fields and keepTimes stay null unless
  * set, and ints default to 0.
  */
-public class AdConfig2 {
+public class InitConfig {
 	private int mode;
 	private int limit;
 	private int interval;
