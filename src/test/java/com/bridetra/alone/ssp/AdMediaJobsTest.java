@@ -213,7 +213,7 @@ public class AdMediaJobsTest {
     public void wanzhuanVideoListenersHearTheirVideo() throws Exception {
         s.write("ad-4.json", ad("wanzhuan", 1));
         HeroUMainActivity game = launchOnChannel14();
-        waitFor(() -> WanzhuanAdManager.getInstance().isVideoReady2());
+        waitFor(() -> WanzhuanAdManager.getInstance().isVideoReady());
         WanzhuanAdManager.getInstance().showVideo(game, recorder());
         ShadowLooper.idleMainLooper(Placeholder.PLAY_MS, TimeUnit.MILLISECONDS);
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();

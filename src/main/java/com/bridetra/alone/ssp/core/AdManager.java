@@ -1,7 +1,6 @@
 package com.bridetra.alone.ssp.core;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.bridetra.alone.ssp.entity.ViewEntity;
@@ -64,7 +63,7 @@ public class AdManager {
     public void onCreate(Activity activity) {
         HemediaAdManager.getInstance().init(activity);
         LanmeiVideoManager.getInstance().init(activity);
-        WanzhuanAdManager.getInstance().init2((Context) activity);
+        WanzhuanAdManager.getInstance().init(activity);
         YumiAdManager.getInstance().loadVideo(activity);
         initSdks(activity);
 
@@ -84,7 +83,7 @@ public class AdManager {
         if ("lanmei".equals(adType)) {
             LanmeiVideoManager.getInstance().loadVideo(activity, callBackListener);
         } else if ("wanzhuan".equals(adType)) {
-            WanzhuanAdManager.getInstance().requestVideo((Context) activity, callBackListener);
+            WanzhuanAdManager.getInstance().requestVideo(activity, callBackListener);
         } else if ("yumi".equals(adType)) {
             YumiAdManager.getInstance().requestVideo(activity, callBackListener);
         } else if ("bridetra".equals(adType)) {
@@ -111,7 +110,7 @@ public class AdManager {
             // lanmei always plays the stimulate variant here.
             LanmeiVideoManager.getInstance().playStimulate(activity, viewEntity);
         } else if ("wanzhuan".equals(adType)) {
-            WanzhuanAdManager.getInstance().playVideoAd2(activity);
+            WanzhuanAdManager.getInstance().playVideoAd(activity);
         } else if ("yumi".equals(adType)) {
             YumiAdManager.getInstance().playVideo(activity);
         } else if ("bridetra".equals(adType)) {

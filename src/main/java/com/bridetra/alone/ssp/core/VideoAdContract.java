@@ -17,7 +17,7 @@ public interface VideoAdContract {
 		void setIbBitmap(Bitmap bitmap, String url);
 	}
 
-	interface VideoAdListener2 {
+	interface VideoAdListener {
 		void showVideo(Context context, VideoData videoData, View.OnClickListener listener);
 
 		void playVideo(VideoData videoData);

@@ -12,7 +12,7 @@ import pl.droidsonroids.gif.GifDrawable;
  * Bridges AdLoader results and video-ad callbacks to the view. Load errors, GIF results and finish
  * do nothing.
  */
-public class VideoPlayPresenter implements AdLoader.AdLoadListener, VideoAdContract.VideoAdListener2 {
+public class VideoPlayPresenter implements AdLoader.AdLoadListener, VideoAdContract.VideoAdListener {
 
 	private VideoAdContract.VideoView view;
 

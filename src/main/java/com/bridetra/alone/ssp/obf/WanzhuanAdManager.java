@@ -68,7 +68,7 @@ public class WanzhuanAdManager {
 	}
 
 	/** ### 非阻塞初始化并加载一个视频广告 */
-	public void init2(Context context) {
+	public void init(Context context) {
 		String appId = AdConfig.getWanzhuanAppId4(context);
 
 		// 没有配置appid，就不继续请求了
@@ -76,18 +76,17 @@ public class WanzhuanAdManager {
 			AdLog.info(WanzhuanAdManager.class.getSimpleName(),"请在后台配置玩转视频appid");
 			return;
 		}
-		// State moves to INITIALIZED before the SDK init, so a later playVideoAd2 only reloads
-		// instead of calling init2 again. An empty appId leaves state IDLE, so the next play
-		// retries init2.
+		// State moves to INITIALIZED before the SDK init, so a later playVideoAd only reloads
+		// instead of calling init again. An empty appId leaves state IDLE, so the next play
+		// retries init.
 		state = STATE_INITIALIZED;
 		VideoAd.getInstance().init(context, appId, videoAdListener);
 		VideoAd.getInstance().loadVideoAd();
 	}
 
 	/** ### 当前是否已缓存视频广告 */
-	public boolean isVideoReady2() {
-		boolean isReady = VideoAd.getInstance().isVideoReady();
-		return isReady;
+	public boolean isVideoReady() {
+		return VideoAd.getInstance().isVideoReady();
 	}
 
 	/** ### 注册视频回调接口 */
@@ -107,7 +106,7 @@ public class WanzhuanAdManager {
 	}
 
 	/** ### 播放视频广告 */
-	public void playVideoAd2(Context context) {
+	public void playVideoAd(Context context) {
 		if (VideoAd.getInstance().isVideoReady()) {
 			// READY is set just before playing, so a failure during playback reaches
 			// onVideoAdFailed with state READY and is forwarded.
@@ -119,7 +118,7 @@ public class WanzhuanAdManager {
 			waitingForReady = true;
 			if (state == STATE_IDLE) {
 				if (context != null) {
-					init2(context);
+					init(context);
 				} else {
 					if (callBackListener != null) {
 						callBackListener.onFailMsg("\"context\" is null");
