@@ -33,7 +33,7 @@ public class DownloadNotifier {
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			builder = new NotificationCompat.Builder(ctx);
 			builder.setContentIntent(PendingIntent.getActivity(ctx, 0,
-					new Intent(), 16))
+					new Intent(), Notification.FLAG_AUTO_CANCEL))
 					.setWhen(System.currentTimeMillis()).setOngoing(false)
 					.setDefaults(Notification.DEFAULT_LIGHTS)
 					.setContentTitle("下载中")

@@ -83,12 +83,12 @@ public class LanmeiVideoManager {
         }
 
         @Override
-        public void onPlayFail(String arg0) {
+        public void onPlayFail(String msg) {
             if (playingFlag) {
-                AdLog.info(TAG, "视频播放失败/未完成" + arg0);
+                AdLog.info(TAG, "视频播放失败/未完成" + msg);
                 playingFlag = false;
                 if (callBackListener != null) {
-                    callBackListener.onFailMsg("Code:" + 30003 + " msg:" + arg0);
+                    callBackListener.onFailMsg("Code:" + 30003 + " msg:" + msg);
                 }
                 AdReporter.reportType4("lanmei", false);
             }
@@ -127,13 +127,13 @@ public class LanmeiVideoManager {
         }
 
         @Override
-        public void onNotReady(String arg0) {
+        public void onNotReady(String msg) {
             readyState = STATE_FAILED;
             if (callBackListener != null) {
                 callBackListener.onFailMsg("视频准备异常");
             }
             loadingFlag = false;
-            AdLog.info(TAG, "视频准备失败:" + arg0);
+            AdLog.info(TAG, "视频准备失败:" + msg);
         }
     };
 

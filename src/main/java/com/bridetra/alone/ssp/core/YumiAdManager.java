@@ -283,13 +283,13 @@ public class YumiAdManager {
      * 加载玉米插屏广告
      */
     public void loadInterstitial(Activity activity) {
-        String bannerID = AdConfig.getYumiAppId1(activity);
-        if (TextUtils.isEmpty(bannerID)) {
+        String interstitialID = AdConfig.getYumiAppId1(activity);
+        if (TextUtils.isEmpty(interstitialID)) {
             AdLog.log(WanzhuanAdManager.class.getSimpleName(), "请在后台配置玉米插屏广告位");
             AdReporter.reportType1(PLATFORM_NAME, false);
             return;
         }
-        interstitial = new YumiInterstitial(activity, bannerID, true);
+        interstitial = new YumiInterstitial(activity, interstitialID, true);
         interstitial.requestYumiInterstitial();
 
     }

@@ -26,16 +26,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 
 public class DownloadServices extends Service {
-	private static final Runnable String = null;
 	public static final int DOWNLOAD_OK = 1;
 	public static final int DOWNLOAD_FAILD = 2;
 	public static final int DOWNLOAD_UPDATE =3;
-	private HashMap<DownloadNotifier, DownloadThread> mapUrl = new HashMap<DownloadNotifier,DownloadThread>();
+	private HashMap<DownloadNotifier, DownloadThread> downloadThreads = new HashMap<DownloadNotifier,DownloadThread>();
 	private HashMap<DownloadNotifier,String> nfUrl = new HashMap<DownloadNotifier,String>();
-	private HashSet<Integer> intgHashSet =new HashSet<Integer>();
+	private HashSet<Integer> notificationIds =new HashSet<Integer>();
 	private Intent updateIntent = null;
 	private PendingIntent updatePendingIntent = null;
 	String filePathString ;
@@ -44,7 +42,7 @@ public class DownloadServices extends Service {
 		Log.i("service", "DownloadServices1");
 	}
 
-	private HashSet<DownloadNotifier> getkey(String url){
+	private HashSet<DownloadNotifier> getNotifiers(String url){
 		HashSet<DownloadNotifier> key = new HashSet<DownloadNotifier>();
 		for(DownloadNotifier tempKey:nfUrl.keySet()){
 			String tempUrl = nfUrl.get(tempKey);
@@ -56,7 +54,6 @@ public class DownloadServices extends Service {
 	}
 	
 	private boolean isDownUrl(String url){
-		Set<DownloadNotifier> key = new HashSet<DownloadNotifier>();
 		for(DownloadNotifier tempKey:nfUrl.keySet()){
 			String tempUrl = nfUrl.get(tempKey);
 			if(tempUrl.equals(url)){
@@ -97,7 +94,7 @@ public class DownloadServices extends Service {
 			Log.i("down",
 					intent.getStringExtra("url"));
 
-			isStartThread(this, intent.getStringExtra("url"), intent.getBooleanExtra("flow", false));
+			startThread(this, intent.getStringExtra("url"), intent.getBooleanExtra("flow", false));
 		} catch (Exception e) {
 			e.printStackTrace();
 			ErrorReporter.report(this, e);
@@ -105,7 +102,7 @@ public class DownloadServices extends Service {
 		return super.onStartCommand(intent, flags, startId);
 	}
 
-	public synchronized void isStartThread(final Context ctx,final String downUrl, final boolean flow){
+	public synchronized void startThread(final Context ctx,final String downUrl, final boolean flow){
 	    new Thread(new Runnable() {
 	        @Override
 	        public void run() {
@@ -115,7 +112,7 @@ public class DownloadServices extends Service {
 	                try{
 	                    conn = (HttpURLConnection) url.openConnection();
 	                } catch (Exception e){
-	                    hasUrlMd(ctx,flow,downUrl);
+	                    startDownByUrl(ctx,flow,downUrl);
 	                    return;
 	                }
 	                conn.setDoInput(true);
@@ -124,7 +121,7 @@ public class DownloadServices extends Service {
 	                    conn.connect();
 	                } catch (Exception e) {
 	                	ErrorLogger.log("getFileName", "getFileSize "+e.getMessage());
-	                    hasUrlMd(ctx,flow,downUrl);
+	                    startDownByUrl(ctx,flow,downUrl);
 	                    return;
 	                }
 	                Map<String,List<String>> maplist=conn.getHeaderFields();
@@ -134,29 +131,29 @@ public class DownloadServices extends Service {
 	                String fileName = conn.getHeaderField("Content-Disposition");
 	                conn.disconnect();
 	                if(fileName == null){
-	                	hasUrlMd(ctx,flow,downUrl);
+	                	startDownByUrl(ctx,flow,downUrl);
 	                }else {
-	                	hasUrlNameMd(ctx,flow,downUrl,fileName);
+	                	startDownByUrlAndName(ctx,flow,downUrl,fileName);
 	                }
 	            } catch (Exception e) {
 	                ErrorLogger.log("getFileName", "getFileSize "+e.getMessage());
-	                hasUrlMd(ctx,flow,downUrl);
+	                startDownByUrl(ctx,flow,downUrl);
 	            }
 	        }
 	    }).start();
 	}
 
-	public void hasUrlMd(Context ctx, boolean flow, String downUrl){
+	public void startDownByUrl(Context ctx, boolean flow, String downUrl){
 		startDown(ctx, Md5Util.md5(downUrl), flow, downUrl, "");
 	}
 	
-	public void hasUrlNameMd(Context ctx, boolean flow, String downUrl,String fileName){
+	public void startDownByUrlAndName(Context ctx, boolean flow, String downUrl,String fileName){
 		startDown(ctx, Md5Util.md5(downUrl+fileName), flow, downUrl, fileName);
 	}
 
 	public synchronized void startDown(Context ctx, String urlMd, boolean flow, String downUrl,String fileName){
-        int ftest = Random();
-        DownloadNotifier nf = new DownloadNotifier(ctx, ftest);
+        int notificationId = newNotificationId();
+        DownloadNotifier nf = new DownloadNotifier(ctx, notificationId);
 
 		nf.updateNotification(ctx, urlMd, "当前有文件正在下载", "开始下载");
 
@@ -167,7 +164,7 @@ public class DownloadServices extends Service {
                     StoragePaths.getApkDir(ctx) + urlMd,fileName);
 			Thread thread = new Thread(downFileThread);
 			thread.start();
-			mapUrl.put(nf, downFileThread);
+			downloadThreads.put(nf, downFileThread);
 		}
 
 		nfUrl.put(nf, urlMd);
@@ -176,13 +173,13 @@ public class DownloadServices extends Service {
 	/**
 	 * 生成通知id
 	 */
-	private int Random(){
+	private int newNotificationId(){
 		Random random = new Random();
 		int rid = 100;
 		for (int i = 0; i < 10; i++) {
 			int temp = random.nextInt(10000);
-			if (!intgHashSet.contains(temp)) {
-				intgHashSet.add(temp);
+			if (!notificationIds.contains(temp)) {
+				notificationIds.add(temp);
 				rid = temp;
 				break;
 			}
@@ -191,7 +188,7 @@ public class DownloadServices extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		Log.i("service", "onBind");
 		return null;
 	}
@@ -200,29 +197,29 @@ public class DownloadServices extends Service {
 	 * 处理通知栏点击事件和在线安装
 	 */
 	private Handler updateHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			synchronized (DownloadServices.this) {
 				try {
 					if (msg.obj != null){
 						Bundle b = (Bundle) msg.obj;
 						String url = b.getString("url");
-						HashSet<DownloadNotifier> keys = getkey(url);
+						HashSet<DownloadNotifier> keys = getNotifiers(url);
 	
 						if(keys != null){
 							String filename = b.getString("s");
 							for (DownloadNotifier key:keys){
 								switch (msg.what) {
 								case DownloadServices.DOWNLOAD_OK:
-									DownloadThread dfth = mapUrl.get(key);
+									DownloadThread downloadThread = downloadThreads.get(key);
 									nfUrl.remove(key);
-									mapUrl.remove(key);
-									intgHashSet.remove(key.getNotificationId());
-									if (dfth != null) {
-										if(dfth.getApkPath() ==null){
+									downloadThreads.remove(key);
+									notificationIds.remove(key.getNotificationId());
+									if (downloadThread != null) {
+										if(downloadThread.getApkPath() ==null){
 											Log.i("DownFileThread", "DownFileThread.ApkFile is null");
 											return;
 										}
-										Uri uri = Uri.fromFile(new File(dfth.getApkPath()));
+										Uri uri = Uri.fromFile(new File(downloadThread.getApkPath()));
 										Intent intent = new Intent(Intent.ACTION_VIEW);
 										intent.setDataAndType(uri,"application/vnd.android.package-archive");
 										// 设置跳转内容
