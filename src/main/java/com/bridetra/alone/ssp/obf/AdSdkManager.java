@@ -77,13 +77,13 @@ public class AdSdkManager extends VideoClick {
     /**
      * 服务端下发的状态，两者均开启时才请求广告
      */
-    private int loadMode = 1;
+    private int appStatus = 1;
     /**
      * Both start at 1 and are replaced only by a successful init response. requestAd compares them
      * with AdConstants, so before init returns, whether requests go out depends on those
      * constants.
      */
-    private int showMode = 1;
+    private int userStatus = 1;
 
     public static String defaultToken = "";
     public static String emptyTag = "";
@@ -145,7 +145,6 @@ public class AdSdkManager extends VideoClick {
         rc.setMaxReportCount(10);
         rc.setFlushInterval(60);
         rc.setNet(NET.NET_DEFAULT);
-        // 32 * 1024 * 1024 = 33554432.
         rc.setMaxCache(32 * 1024 * 1024);
 
         ReportConfig config = ReportConfig.newInstance(context, "BrideTraAdSdk");
@@ -175,15 +174,15 @@ public class AdSdkManager extends VideoClick {
             public void handleMessage(Message msg) {
                 // A null response and an empty response are treated the same, as failure.
                 if (msg.obj != null && !"".equals(msg.obj)) {
-                    BidResponse initSys = AdJsonParser.parseResponse(msg.obj.toString());
-                    if (initSys != null) {
-                        if (initSys.getCode() == 0) {
-                            InitConfig config = initSys.getInitData();
+                    BidResponse initResponse = AdJsonParser.parseResponse(msg.obj.toString());
+                    if (initResponse != null) {
+                        if (initResponse.getCode() == 0) {
+                            InitConfig config = initResponse.getInitData();
                             if (config != null) {
                                 // A successful init overwrites both statuses that requestAd
                                 // checks, so a later init can switch ad requests off.
-                                loadMode = config.getAppStatus();
-                                showMode = config.getUserStatus();
+                                appStatus = config.getAppStatus();
+                                userStatus = config.getUserStatus();
 
                                 oneKeyToken = config.getOneKeyToken();
 
@@ -235,7 +234,7 @@ public class AdSdkManager extends VideoClick {
                             }
                         } else {
                             getInstance().reportEvent(activity, 1009013, AdConstants.DEFAULT_AD_ID);
-                            AdLog.error(AdSdkManager.this.getClass().getSimpleName(), "initSys.getCode():" + initSys.getCode());
+                            AdLog.error(AdSdkManager.this.getClass().getSimpleName(), "initSys.getCode():" + initResponse.getCode());
                             listener.onBack(11001, "初始化返回信息异常");
                         }
                     } else {
@@ -1074,12 +1073,12 @@ public class AdSdkManager extends VideoClick {
      * The JSON is built on the calling thread before submission, so "time" is the moment of the
      * call. The upload itself runs on the executor.
      */
-    public void reportEvent(Context context, int tagId, String dukuId) {
-        executor.execute(new ReportTask(context, AdConstants.REPORT_URL, buildReportJson(context, tagId, dukuId), handler, 0));
+    public void reportEvent(Context context, int tagId, String adId) {
+        executor.execute(new ReportTask(context, AdConstants.REPORT_URL, buildReportJson(context, tagId, adId), handler, 0));
     }
 
     //组装json
-    public String buildReportJson(Context context, int tagId, String dukuId) {
+    public String buildReportJson(Context context, int tagId, String adId) {
 
         JSONObject rst = new JSONObject();
         try {
@@ -1088,7 +1087,7 @@ public class AdSdkManager extends VideoClick {
             rst.put("productKey", SdkInfo.getInstance(context).getProductKey());
             rst.put("oneKeyToken", oneKeyToken == null ? "" : oneKeyToken);
             rst.put("tag_id", tagId);
-            rst.put("ad_id", dukuId);
+            rst.put("ad_id", adId);
             rst.put("time", System.currentTimeMillis());
             rst.put("app_id", SdkInfo.getInstance(context).getAppId(context));
             rst.put("properties", SdkInfo.getInstance(context).getProperties());
@@ -1101,14 +1100,12 @@ public class AdSdkManager extends VideoClick {
 
     /**
      * A request is sent only when both statuses are open. Otherwise the handler gets no message
-     * and the caller no callback, and a banner session keeps adShowing true until closeBanner. The
-     * non-short-circuit & evaluates both sides; neither has side effects, so the result matches
-     * &&.
+     * and the caller no callback, and a banner session keeps adShowing true until closeBanner.
      */
     private void requestAd(final Context context, Handler handler, final AdRequestParams adParams,
                            final ViewClickListener listener) {
         // 服务端下发的两个状态都开启时才请求广告
-        if ((loadMode == AdConstants.APP_STATUS_OPEN) & (showMode == AdConstants.USER_STATUS_OPEN))
+        if (appStatus == AdConstants.APP_STATUS_OPEN && userStatus == AdConstants.USER_STATUS_OPEN)
             AdNetworkLoader.requestAd(context, handler, adParams);
 
     }
@@ -1177,10 +1174,9 @@ public class AdSdkManager extends VideoClick {
             }
 
             if (PopupRegistry.popups != null) {
-                Map<String, AdPopupWindow> mapCopy = PopupRegistry.popups;
-                for (String key : mapCopy.keySet()) {
-                    if (mapCopy.get(key).getContentView() != null && activity == mapCopy.get(key).getContentView().getContext()) {
-                        mapCopy.remove(key);
+                for (String key : PopupRegistry.popups.keySet()) {
+                    if (PopupRegistry.popups.get(key).getContentView() != null && activity == PopupRegistry.popups.get(key).getContentView().getContext()) {
+                        PopupRegistry.popups.remove(key);
                     }
                 }
             }
