@@ -27,7 +27,7 @@ public class ReportConfig {
 
 	private RecordConfig mLogConfig;
 
-	private boolean dev;
+	private boolean debug;
 
 	private static boolean isInit = false;
 
@@ -121,8 +121,8 @@ public class ReportConfig {
 		return this;
 	}
 
-	public ReportConfig setAppPackageName(String apppackagename) {
-		this.mAppPackageName = apppackagename;
+	public ReportConfig setAppPackageName(String appPackageName) {
+		this.mAppPackageName = appPackageName;
 		return this;
 	}
 
@@ -144,11 +144,11 @@ public class ReportConfig {
 	}
 
 	public boolean isDebug() {
-		return dev;
+		return debug;
 	}
 
 	public ReportConfig setDebug(boolean debug) {
-		this.dev = debug;
+		this.debug = debug;
 		return this;
 	}
 	

@@ -119,41 +119,20 @@ public class EventDispatcher {
             if (record != null) {
                 final String recordId = record.getId();
                 ReportPayload payload = ReportPayload.from(record);
-                String record_json = payload.getBody();
+                String recordJson = payload.getBody();
                 RLog.i(payload.getSummary());
-                RLog.u("post:" + record_json);
+                RLog.u("post:" + recordJson);
                 // A record with no body can never be sent, so it is deleted and the loop moves on.
-                if (TextUtils.isEmpty(record_json)) {
+                if (TextUtils.isEmpty(recordJson)) {
                     qty = store.delete(recordId, Constants.EVENTS);
                     RLog.i("记录数据出错，删除");
                     continue;
                 }
-                String try_reponse = null;
-                String response = null;
-                try {
-                    // 上报地址
-                    String url = ReportConfig.getInstance().getReportUrl();
-                    response = HttpPoster.post(url, record_json);
-                } finally {
-                    int returnCode = 0;
+                // 上报地址
+                String url = ReportConfig.getInstance().getReportUrl();
+                String response = HttpPoster.post(url, recordJson);
 
-                    ReportConfig safeBasicConfig = ReportConfig.getInstance();
-                    boolean isDebug = safeBasicConfig.isDebug();
-                    if (!TextUtils.isEmpty(try_reponse)) {
-                        if (isDebug) {
-                            RLog.i(try_reponse);
-                        }
-                        returnCode = 1;
-                    }
-
-                    if (0 != returnCode) {
-                        qty = store.delete(recordId, Constants.EVENTS);
-                        RLog.u(String.format(Locale.CHINA, "Events flushed. [Remaining = %d]", qty));
-                    }
-                }
-
-                ReportConfig safeBasicConfig = ReportConfig.getInstance();
-                boolean isDebug = safeBasicConfig.isDebug();
+                boolean isDebug = ReportConfig.getInstance().isDebug();
                 int returnCode = 0;
 
                 // Only a non-empty response counts as success, and then the record is deleted. An

@@ -42,22 +42,22 @@ class EventWorkerHandler extends Handler {
                 Message sendMessage = dispatcher.copyMessage(msg);
                 sendMessage.what = 3;
                 Event event = (Event) sendMessage.obj;
-                int totalFlushTime = dispatcher.insertEvent(event);
-                RLog.i("msg.count:" + totalFlushTime);
-                if (totalFlushTime == -2) {
+                int count = dispatcher.insertEvent(event);
+                RLog.i("msg.count:" + count);
+                if (count == -2) {
                     dispatcher.uploadEvents(null);
                 }
 
                 RecordConfig logConfig = ReportConfig.getInstance().getLogConfig();
-                int maxTime = 10;
+                int maxCount = 10;
                 if (logConfig != null) {
-                    maxTime = logConfig.getMaxReportCount();
+                    maxCount = logConfig.getMaxReportCount();
                 }
 
                 // Past the count limit, the flush is posted as type 2 right away. Otherwise a type
                 // 3 flush waits the interval in seconds, 60 by default (60000 ms). Each upload
                 // cancels pending type 3 messages.
-                if (totalFlushTime > maxTime) {
+                if (count > maxCount) {
                     sendMessage.what = 2;
                     dispatcher.postMessage(sendMessage);
                 } else {
@@ -73,9 +73,9 @@ class EventWorkerHandler extends Handler {
             } else {
                 RLog.i("what:" + msg.what);
             }
-        } catch (RuntimeException e2) {
-            RLog.e("Worker threw an unhandled exception" + e2.getLocalizedMessage());
-            throw e2;
+        } catch (RuntimeException e) {
+            RLog.e("Worker threw an unhandled exception" + e.getLocalizedMessage());
+            throw e;
         }
 
     }
