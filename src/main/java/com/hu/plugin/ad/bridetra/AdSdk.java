@@ -37,12 +37,12 @@ public class AdSdk {
             isInit = false;
             BrideTraAdSDK.getInstance().init(activity, new InitListener() {
                 @Override
-                public void onBack(int i, String s) {
-                    if ((i == 0)) {//初始化成功
+                public void onBack(int code, String msg) {
+                    if (code == 0) {//初始化成功
                         Log.d(PluginManager.TAG, "BrideTra AD init success");
                         isInit = true;
                     } else {
-                        Log.e(PluginManager.TAG, "BrideTra AD init failed:" + s);
+                        Log.e(PluginManager.TAG, "BrideTra AD init failed:" + msg);
                         isInit = false;
                     }
                 }
@@ -61,8 +61,8 @@ public class AdSdk {
      */
     private static  ViewClickListener mViewClickListener = new ViewClickListener() {
         @Override
-        public void onClick(int i) {
-            switch (i) {
+        public void onClick(int type) {
+            switch (type) {
                 case 1:
                     Log.d(PluginManager.TAG, "=>Banner被关闭");
                     // Events are dropped when no banner listener is registered.
@@ -80,17 +80,17 @@ public class AdSdk {
 
         }
         @Override
-        public void onSuccess(String s) {
-            Log.d(PluginManager.TAG, "=>Banner展示成功:" + s);
+        public void onSuccess(String bidId) {
+            Log.d(PluginManager.TAG, "=>Banner展示成功:" + bidId);
             if (TorsaTo.getInstance().getAdBannerListener()!=null) {
-                TorsaTo.getInstance().getAdBannerListener().onShowSuccess(s);
+                TorsaTo.getInstance().getAdBannerListener().onShowSuccess(bidId);
             }
         }
         @Override
-        public void onFailed(int i) {
-            Log.d(PluginManager.TAG, "=>Banner展示失败:" + i);
+        public void onFailed(int errorCode) {
+            Log.d(PluginManager.TAG, "=>Banner展示失败:" + errorCode);
             if (TorsaTo.getInstance().getAdBannerListener()!=null) {
-                TorsaTo.getInstance().getAdBannerListener().onShowFailed("errorCode:" + i);
+                TorsaTo.getInstance().getAdBannerListener().onShowFailed("errorCode:" + errorCode);
             }
         }
     };
@@ -105,7 +105,7 @@ public class AdSdk {
                 currentBanner = new FrameLayout(activity);
                 LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                ViewGroup mContainer = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup mContainer = activity.findViewById(android.R.id.content);
                 mContainer.addView(currentBanner, mLayoutParams);
             }
 
@@ -202,10 +202,10 @@ public class AdSdk {
                 }
 
                 @Override
-                public void onClick(int i) {
+                public void onClick(int type) {
                     // As with the banner, 1 is reported as closed and 2 as clicked. Other codes
                     // are ignored.
-                    switch (i) {
+                    switch (type) {
                         case 1:
                             Log.d(PluginManager.TAG, "=>视频被关闭");
                             if (TorsaTo.getInstance().getAdVideoListener()!=null) {
@@ -224,10 +224,10 @@ public class AdSdk {
                 }
 
                 @Override
-                public void onFailMsg(String s) {
-                    Log.d(PluginManager.TAG, "=>视频播放出错:" + s);
+                public void onFailMsg(String msg) {
+                    Log.d(PluginManager.TAG, "=>视频播放出错:" + msg);
                     if (TorsaTo.getInstance().getAdVideoListener()!=null) {
-                        TorsaTo.getInstance().getAdVideoListener().onPlayFailed(s);
+                        TorsaTo.getInstance().getAdVideoListener().onPlayFailed(msg);
                     }
                 }
             });
