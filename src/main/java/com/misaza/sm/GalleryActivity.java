@@ -58,8 +58,7 @@ public class GalleryActivity extends Activity
     		// Only "OpenPhotos" and "OpenGallery" start a request. Any other type leaves the
     		// activity open with nothing pending.
     		String type = this.getIntent().getStringExtra("type");
-    		float fIAR = this.getIntent().getFloatExtra("IAR", 1.0f);
-    		mIAR = fIAR;
+    		mIAR = this.getIntent().getFloatExtra("IAR", 1.0f);
     		if(type.equals("OpenPhotos")) 
     		{
     			this.OpenPhotos();
@@ -85,7 +84,6 @@ public class GalleryActivity extends Activity
   		 }
   		 catch (ActivityNotFoundException exception)
   		 {
-  			 exception.getMessage();
   		 }
   	}
    
@@ -100,31 +98,30 @@ public class GalleryActivity extends Activity
     	 }
     	 catch (ActivityNotFoundException exception)
     	 {
-    	   	exception.getMessage();  
     	   	Log.d("Unity", exception.getMessage());
     	 }
      }
     
     @Override
-    protected void onActivityResult (int RequestCode, int ResultCode, Intent data)
+    protected void onActivityResult (int requestCode, int resultCode, Intent data)
   	{
           // A cancel at any step tells Unity and closes the activity. Other result codes are
           // ignored.
-          if (RESULT_OK == ResultCode)
+          if (RESULT_OK == resultCode)
           {
-          	if (PHOTO_REQUEST_CODE == RequestCode) 
+          	if (PHOTO_REQUEST_CODE == requestCode) 
   			{
   				this.finishActivity(PHOTO_REQUEST_CODE);
   				File iFile = new File (Environment.getExternalStorageDirectory() + "/temp.jpg");  
   				this.startPhotoZoom(Uri.fromFile(iFile));  
           	}           			
-          	if (ZOOM_REQUEST_CODE == RequestCode) 
+          	if (ZOOM_REQUEST_CODE == requestCode) 
   			{  
   				this.finishActivity(ZOOM_REQUEST_CODE);
   				Uri shotImageUri = data.getData();
   				this.startPhotoZoom(shotImageUri);
   			}	
-          	if (RESOULT_REQUEST_CODE == RequestCode)
+          	if (RESOULT_REQUEST_CODE == requestCode)
           	{
           			try 
           			{  
@@ -162,7 +159,7 @@ public class GalleryActivity extends Activity
           	}
           		
           } 
-          else if (ResultCode == RESULT_CANCELED) 
+          else if (resultCode == RESULT_CANCELED) 
           {
         	  UnityPlayer.UnitySendMessage("IronU", "OnJavaDebugLog", "RESULT_CANCELED");
         	  this.finishActivity(RESOULT_REQUEST_CODE);
@@ -240,14 +237,14 @@ public class GalleryActivity extends Activity
      } 
     
     @Override
-    public boolean onKeyDown (int Key, KeyEvent Event)
+    public boolean onKeyDown (int keyCode, KeyEvent event)
   	{
           // Back without repeat is matched but does nothing extra. Every key falls through to the
           // default handling.
-          if ((Key == KeyEvent.KEYCODE_BACK) && (Event.getRepeatCount() == 0)) 
+          if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) 
           {
           }
-  		return super.onKeyDown(Key, Event);
+  		return super.onKeyDown(keyCode, event);
   	}
     
     private Activity mActivity = null;

@@ -243,7 +243,7 @@ public class HeroUMainActivity extends UnityPlayerActivity {
 							String extraParams) {
 						// The payload is the three ids joined by "@". For example, "S1", "C9" and
 						// "x" give "S1@C9@x". A null part is appended as the text "null".
-						String pay = (new StringBuilder()).append(sdkOrderId).append("@").append(cpOrderId).append("@").append(extraParams).toString();
+						String pay = sdkOrderId + "@" + cpOrderId + "@" + extraParams;
 		
                         UnityPlayer.UnitySendMessage("IronU", "onPaySuccess",pay);
 				}
@@ -251,7 +251,7 @@ public class HeroUMainActivity extends UnityPlayerActivity {
 					@Override
 					public void onFailed(String orderId, String msg) {
 						// The payload is orderId and msg joined by "@", for example "C9@timeout".
-						String pay = (new StringBuilder()).append(orderId).append("@").append(msg).toString();
+						String pay = orderId + "@" + msg;
                         UnityPlayer.UnitySendMessage("IronU", "onPayFailed", pay);
 					}
 
@@ -543,22 +543,17 @@ public class HeroUMainActivity extends UnityPlayerActivity {
 	// 判断渠道是否有自己的退出界面，返回1(true):有退出界面；返回0(false)：无退出界面
 	public int HeroUisChannelHasExitDialog()
 	{
-		Boolean ret = TorsaTo.getInstance().isChannelHasExitDialog();
+		boolean ret = TorsaTo.getInstance().isChannelHasExitDialog();
 		// The boolean is converted to 1 or 0 for the caller.
 		return (ret ? 1 : 0);
 	}
 	
 	// 调用渠道拓展API，返回1(true)或0(false)
-	public int callExtendApi(int fuctype)
+	public int callExtendApi(int funcType)
 	{
-		Boolean ret = TorsaTo.getInstance().callExtendApi(mActivity, fuctype);
+		boolean ret = TorsaTo.getInstance().callExtendApi(mActivity, funcType);
 		return (ret ? 1 : 0);
 	}
-	@Override
-	public String toString() {
-		return super.toString();
-	}
-	
 	public int isHeroSupportAd(){
 		Log.e("Unity", "java isHeroSupportAd");
 		// Always reports ad support, whatever the channel.

@@ -139,8 +139,7 @@ public class UnityCallHandler {
 	public boolean IsSupportMicrophone(){
 		Activity activity = UnityPlayer.currentActivity;
 		// Checks only whether RECORD_AUDIO is granted, not whether a microphone exists.
-		boolean isSupport = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
-		return isSupport;
+		return ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
 	}
 	//不支持时调用，支持不要调用
 	public void RequestSupportMicrophone(){
