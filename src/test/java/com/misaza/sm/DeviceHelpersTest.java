@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 16: the device helpers the game calls through UnityCallHandler. */
+/** The device helpers the game calls through UnityCallHandler. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceHelpersTest {

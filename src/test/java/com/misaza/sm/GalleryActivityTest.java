@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 15: the game picks an image from the camera or the gallery; it is cropped and saved as a PNG. */
+/** The game picks an image from the camera or the gallery; it is cropped and saved as a PNG. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
 

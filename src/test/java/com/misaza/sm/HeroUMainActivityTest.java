@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2 to 7 through the running HeroUMainActivity on the channel stand-in. */
+/** Launch links, sign-in, pay, role reports, exit and channel values through the running HeroUMainActivity on the channel stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HeroUMainActivityTest {
 

@@ -18,7 +18,7 @@ import org.jar.hdc.HDCCenter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 17 and 18: the plain game activity, its launch links and the HDC events the game records. */
+/** The plain game activity, its launch links and the HDC events the game records. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

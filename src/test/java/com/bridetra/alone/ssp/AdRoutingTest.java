@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14 and the dsp routing and refusals the banner and interstitial jobs rest on. */
+/** The lifecycle hooks, and the dsp routing and refusals that banner and interstitial ads rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdRoutingTest {
     @Rule

@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
 import stubserver.StubServer;
 
 /**
- * The ad jobs' run: the stand-in server on a temp folder reached through the proxy setting, the
+ * The ad tests' run: the stand-in server on a temp folder reached through the proxy setting, the
  * launch from the launcher activity, and waits that let the main looper run.
  */
 public class AdTestSupport {

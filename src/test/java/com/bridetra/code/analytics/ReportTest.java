@@ -39,7 +39,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 13, analytics part: events stored in SQLite and uploaded in batches to the report server. */
+/** Analytics: events stored in SQLite and uploaded in batches to the report server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     private Application app;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 19: the channel notice view. */
+/** The channel notice view. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewUtilsTest {
 

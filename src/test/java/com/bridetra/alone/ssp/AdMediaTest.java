@@ -60,9 +60,9 @@ import java.util.concurrent.TimeUnit;
 
 import adstandin.Placeholder;
 
-/** Jobs 10, 11 and 12 (reward video, splash, ad click → app download) from their start, then their branches. */
+/** Reward video, splash and ad click → app download from their start, then their branches. */
 @RunWith(RobolectricTestRunner.class)
-public class AdMediaJobsTest {
+public class AdMediaTest {
     private static final String FILES = "http://ssp.ad.example/files/";
     /** The common init answer plus the splash and video ids of yumi and wanzhuan. */
     private static final String INIT = AdTestSupport.INIT

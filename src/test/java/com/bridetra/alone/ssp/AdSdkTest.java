@@ -31,9 +31,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1, 8, 9, 13 and 14: the ad SDK as the game starts and calls it, against the stand-in server. */
+/** The ad SDK as the game starts and calls it (launch, banner, interstitial, reports, lifecycle), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdSdkTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private AdTestSupport s;
