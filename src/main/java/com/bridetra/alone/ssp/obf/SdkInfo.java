@@ -24,10 +24,10 @@ public class SdkInfo {
 	private String appId;
 	private JSONObject properties = new JSONObject();
 
+	/** The one instance, empty until load fills it; every caller loads it before reading. */
 	public static synchronized SdkInfo getInstance(Context context) {
 		if (instance == null) {
 			instance = new SdkInfo();
-			instance.load(context);
 		}
 		return instance;
 	}
@@ -66,9 +66,6 @@ public class SdkInfo {
 	}
 
 	public String getAppId(Context context) {
-		if (appId == null) {
-			appId = ManifestReader.getMetaData(context, "BRIDETRA_APP_ID");
-		}
 		return appId == null ? "" : appId;
 	}
 
