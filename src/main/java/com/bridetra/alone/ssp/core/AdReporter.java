@@ -103,7 +103,7 @@ public class AdReporter {
 	 * any other type leaves siteid and ad_id as "". An unknown supplier leaves ad_id as "".
 	 * hemedia and lanmei send the same key for every type.
 	 */
-	private void reportEvent(String supplier, boolean success, int type) {
+	public void reportEvent(String supplier, boolean success, int type) {
 
 		String siteId = "";
 		String adId = "";

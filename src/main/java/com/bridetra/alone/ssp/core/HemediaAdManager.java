@@ -102,7 +102,7 @@ public class HemediaAdManager {
         }
         AdLog.log(LOG_TAG, "请在后台配置Hemedia AppKey");
         listener.onFailed(10100);
-        report(type, false);
+        AdReporter.getInstance().reportEvent(PLATFORM_NAME, false, type);
         return true;
     }
 
@@ -116,7 +116,7 @@ public class HemediaAdManager {
             @Override
             public void onAdShow() {
                 AdLog.log(LOG_TAG, "展示成功 type " + type);
-                report(type, true);
+                AdReporter.getInstance().reportEvent(PLATFORM_NAME, true, type);
                 listener.onSuccess("");
                 AdSdkManager.getInstance().reportEvent(activity, shown, PLATFORM_NAME);
             }
@@ -124,7 +124,7 @@ public class HemediaAdManager {
             @Override
             public void onAdFailed(String msg) {
                 AdLog.log(LOG_TAG, "展示失败 type " + type + ": " + msg);
-                report(type, false);
+                AdReporter.getInstance().reportEvent(PLATFORM_NAME, false, type);
                 listener.onFailed(10100);
                 AdSdkManager.getInstance().reportEvent(activity, failed, PLATFORM_NAME);
             }
@@ -141,15 +141,5 @@ public class HemediaAdManager {
                 AdSdkManager.getInstance().reportEvent(activity, closed, PLATFORM_NAME);
             }
         };
-    }
-
-    private static void report(int type, boolean success) {
-        if (type == 0) {
-            AdReporter.reportType0(PLATFORM_NAME, success);
-        } else if (type == 1) {
-            AdReporter.reportType1(PLATFORM_NAME, success);
-        } else {
-            AdReporter.reportType2(PLATFORM_NAME, success);
-        }
     }
 }

@@ -99,7 +99,7 @@ public class BannerFactory {
 			public void onError(String error, String url) {
 				AdLog.warn(BannerFactory.class, "image failed " + url + ": " + error);
 				PopupHelper.dismiss(window);
-				report(type, false);
+				AdReporter.getInstance().reportEvent("bridetra", false, type);
 				listener.onFailed(10100);
 			}
 
@@ -121,22 +121,12 @@ public class BannerFactory {
 
 			private void shown() {
 				PopupHelper.track(viewData.getNurls());
-				report(type, true);
+				AdReporter.getInstance().reportEvent("bridetra", true, type);
 				listener.onSuccess(viewData.getBidId());
 				if (onShown != null) {
 					onShown.run();
 				}
 			}
 		}, 0, type);
-	}
-
-	private static void report(int type, boolean success) {
-		if (type == 0) {
-			AdReporter.reportType0("bridetra", success);
-		} else if (type == 1) {
-			AdReporter.reportType1("bridetra", success);
-		} else {
-			AdReporter.reportType2("bridetra", success);
-		}
 	}
 }
